@@ -1,0 +1,17 @@
+package com.alleria.birdzipperlockscreen;
+
+import com.view.TouchImageListener;
+
+class BackgroundAdListener implements TouchImageListener {
+
+	final Act_List_Background activity;
+
+	BackgroundAdListener(Act_List_Background Activity) {
+		activity = Activity;
+	}
+
+	@Override
+	public void onUpdate() {
+
+	}
+}

@@ -1,0 +1,27 @@
+package com.alleria.birdzipperlockscreen;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+class BackgroundApplyClickListener implements View.OnClickListener {
+
+	final Act_List_Background activity;
+
+	BackgroundApplyClickListener(Act_List_Background Activity) {
+		activity = Activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		Toast.makeText(activity, "Please Wait...", Toast.LENGTH_LONG).show();
+		try {
+			activity.pendingTask.run();
+		} catch (NullPointerException e) {
+			Log.e("asdfsfsdfsdfdsfd", "........." + e);
+		}
+		Toast.makeText(activity, "Change Background Successfully !!",
+				Toast.LENGTH_SHORT).show();
+		activity.cropDialog.dismiss();
+	}
+}

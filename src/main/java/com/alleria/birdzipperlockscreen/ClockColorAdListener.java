@@ -1,0 +1,29 @@
+package com.alleria.birdzipperlockscreen;
+
+import android.graphics.Color;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+
+class ClockColorAdListener extends AdListener {
+
+	final ClockColorSaveClickListener clickListener;
+
+	ClockColorAdListener(ClockColorSaveClickListener ClickListener) {
+		clickListener = ClickListener;
+	}
+
+	@Override
+	public void a() {
+		clickListener.activity.exitAllowed = true;
+		int color = clickListener.activity.colorPicker.getColor();
+		int r = Color.red(color);
+		int g = Color.green(color);
+		int b = Color.blue(color);
+		int a = Color.rgb(r, g, b);
+		ClockPrefs.setClockColor(clickListener.activity.getApplicationContext(), a);
+		Toast.makeText(clickListener.activity.getApplicationContext(),
+				"Color change successfully", Toast.LENGTH_SHORT).show();
+		clickListener.activity.loadAd();
+	}
+}

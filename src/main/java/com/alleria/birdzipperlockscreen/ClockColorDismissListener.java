@@ -1,0 +1,21 @@
+package com.alleria.birdzipperlockscreen;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+class ClockColorDismissListener implements DialogInterface.OnClickListener {
+
+	final Act_Change_Clock_Color activity;
+	private final AlertDialog dialog;
+
+	ClockColorDismissListener(Act_Change_Clock_Color Activity,
+			AlertDialog Dialog) {
+		activity = Activity;
+		dialog = Dialog;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialogInterface, int i) {
+		dialog.dismiss();
+	}
+}

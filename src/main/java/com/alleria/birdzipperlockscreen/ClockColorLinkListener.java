@@ -1,0 +1,26 @@
+package com.alleria.birdzipperlockscreen;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.banner.ads.BannerClickListener;
+import com.banner.ads.BannerLinks;
+
+class ClockColorLinkListener implements BannerClickListener {
+
+	final Act_Change_Clock_Color activity;
+
+	ClockColorLinkListener(Act_Change_Clock_Color Activity) {
+		activity = Activity;
+	}
+
+	@Override
+	public void onBannerClick(int i) {
+		try {
+			Intent intent = new Intent("android.intent.action.VIEW",
+					Uri.parse(BannerLinks.urls[i]));
+			activity.startActivity(intent);
+		} catch (Exception E) {
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.alleria.birdzipperlockscreen;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.Toast;
+
+class DateColorSaveClickListener implements View.OnClickListener {
+
+	final Act_Change_Date_Color activity;
+
+	DateColorSaveClickListener(Act_Change_Date_Color Activity) {
+		activity = Activity;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		if (activity.interstitialAd.a())
+			activity.interstitialAd.b();
+		else {
+			activity.exitAllowed = true;
+			int color = activity.colorPicker.getColor();
+			int r = Color.red(color);
+			int g = Color.green(color);
+			int b = Color.blue(color);
+			int a = Color.rgb(r, g, b);
+			ClockPrefs.setDateColor(activity.getApplicationContext(), a);
+			Toast.makeText(activity.getApplicationContext(),
+					"Color change successfully", Toast.LENGTH_SHORT).show();
+		}
+		activity.interstitialAd.a(new DateColorAdListener(this));
+
+	}
+}

@@ -1,0 +1,20 @@
+package com.alleria.birdzipperlockscreen;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.AdListener;
+
+class OpenClockColorAdListener extends AdListener {
+
+	final Act_SUB_Settings activity;
+
+	OpenClockColorAdListener(Act_SUB_Settings Activity) {
+		activity = Activity;
+	}
+
+	@Override
+	public void a() {
+		activity.startActivity(new Intent(activity.getApplicationContext(),Act_Change_Clock_Color.class));
+		activity.loadAd();
+	}
+}

@@ -1,0 +1,29 @@
+package com.alleria.birdzipperlockscreen;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.banner.ads.BannerClickListener;
+import com.banner.ads.BannerLinks;
+
+class PasscodeBannerClickListener implements BannerClickListener {
+	
+	
+	final Act_SetPassscode activity;
+	
+	PasscodeBannerClickListener(Act_SetPassscode smainActivity) {
+		activity = smainActivity;
+	}
+
+	@Override
+	public void onBannerClick(int position) {
+		// position indexes BannerLinks.urls. An out-of-range position, a bad URL or no matching
+		// app is caught and the click is ignored.
+		try {
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(BannerLinks.urls[position]));
+			activity.startActivity(browserIntent);
+		} catch (Exception e) {
+			
+		}
+	}
+}

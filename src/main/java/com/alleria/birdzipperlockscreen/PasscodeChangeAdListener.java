@@ -1,0 +1,32 @@
+package com.alleria.birdzipperlockscreen;
+
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+
+class PasscodeChangeAdListener extends AdListener {
+
+	final Act_SetPassscode activity;
+
+	PasscodeChangeAdListener(Act_SetPassscode Activity) {
+		activity = Activity;
+	}
+
+	@Override
+	public void a() {
+		activity.appPrefs = activity.getApplicationContext()
+				.getSharedPreferences("MyPref", 0);
+		activity.appPrefsEditor = activity.appPrefs.edit();
+		boolean setPasscodeEnable = activity.appPrefs.getBoolean(
+				"setPasscode_Enable", false);
+		if (setPasscodeEnable) {
+			activity.appPrefsEditor.putBoolean("ChangePasscode", true);
+			activity.appPrefsEditor.commit();
+			App.restartLocker();
+		} else {
+			Toast.makeText(activity.getApplicationContext(),
+					"Enable Passcode First.!!", Toast.LENGTH_SHORT).show();
+		}
+		activity.loadAd();
+	}
+}

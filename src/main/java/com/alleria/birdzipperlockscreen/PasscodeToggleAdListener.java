@@ -1,0 +1,37 @@
+package com.alleria.birdzipperlockscreen;
+
+import com.google.android.gms.ads.AdListener;
+
+class PasscodeToggleAdListener extends AdListener {
+
+	final Act_SetPassscode activity;
+
+	PasscodeToggleAdListener(Act_SetPassscode Activity) {
+		activity = Activity;
+	}
+
+	@Override
+	public void a() {
+		activity.prefs = activity.getApplicationContext()
+				.getSharedPreferences("MyPref", 0);
+		ImageUtils.passcodeEnabled = activity.prefs
+				.getBoolean("setPasscode_Enable", false);
+		if (ImageUtils.passcodeEnabled) {
+			activity.prefsEditor = activity.prefs.edit();
+			activity.prefsEditor.putBoolean("setPasscode_Enable", false);
+			activity.prefsEditor.commit();
+			activity.enablePasscodeButton
+					.setBackgroundResource(R.drawable.checkbox_normal);
+		} else {
+			activity.prefsEditorEnable = activity.prefs.edit();
+			activity.prefsEditorEnable.putBoolean("ChangePasscode", true);
+			activity.prefsEditorEnable
+					.putBoolean("setPasscode_Enable", true);
+			activity.prefsEditorEnable.commit();
+			activity.enablePasscodeButton
+					.setBackgroundResource(R.drawable.checkbox_checked);
+			App.restartLocker();
+		}
+		activity.loadAd();
+	}
+}

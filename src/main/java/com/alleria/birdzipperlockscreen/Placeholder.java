@@ -1,0 +1,4 @@
+package com.alleria.birdzipperlockscreen;
+
+public final class Placeholder {
+}

@@ -1,0 +1,29 @@
+package com.alleria.birdzipperlockscreen;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+
+class RateAppAdListener2 extends AdListener {
+
+	final Act_SetPassscode activity;
+
+	RateAppAdListener2(Act_SetPassscode Activity) {
+		activity = Activity;
+	}
+
+	@Override
+	public void a() {
+		Uri uri = Uri.parse("market://details?id="+activity.getPackageName());
+		final Intent rateAppIntent = new Intent(Intent.ACTION_VIEW, uri);
+		try {
+			activity.startActivity(rateAppIntent);
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(activity,"You don't have Google Play installed", Toast.LENGTH_LONG).show();
+		}
+		activity.loadAd();
+	}
+}

@@ -1,0 +1,35 @@
+package com.alleria.birdzipperlockscreen;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.view.View;
+
+class ScreenOffReceiver extends BroadcastReceiver {
+  final LockerService service;
+
+  ScreenOffReceiver(LockerService service) {
+    super();
+    this.service = service;
+  }
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
+      SharedPreferences preferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
+      String passcode_Enable = "enable";
+      passcode_Enable = preferences.getString("enable", passcode_Enable);
+      if (passcode_Enable.equalsIgnoreCase("enable")) {
+        App.restartLocker();
+
+        if (LockScreenView.secondPart != null) {
+          LockScreenView.secondPart.setVisibility(View.VISIBLE);
+          Log.d("two", "two");
+        }
+      }
+
+    }
+  }
+}

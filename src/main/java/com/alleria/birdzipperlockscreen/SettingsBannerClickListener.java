@@ -1,0 +1,29 @@
+package com.alleria.birdzipperlockscreen;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.banner.ads.BannerClickListener;
+import com.banner.ads.BannerLinks;
+
+class SettingsBannerClickListener implements BannerClickListener {
+
+	final Act_Settings_Main activity;
+
+	SettingsBannerClickListener(Act_Settings_Main smainActivity) {
+		activity = smainActivity;
+	}
+
+	@Override
+	public void onBannerClick(int position) {
+
+		// position indexes BannerLinks.urls. Any failure to index, parse or start the intent is
+		// caught and the click is ignored.
+		try {
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW,
+					Uri.parse(BannerLinks.urls[position]));
+			activity.startActivity(browserIntent);
+		} catch (Exception e) {
+		}
+	}
+}

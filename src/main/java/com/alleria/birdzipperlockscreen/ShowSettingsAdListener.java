@@ -1,0 +1,18 @@
+package com.alleria.birdzipperlockscreen;
+
+import com.google.android.gms.ads.AdListener;
+
+class ShowSettingsAdListener extends AdListener {
+
+	final Act_SUB_Settings activity;
+
+	ShowSettingsAdListener(Act_SUB_Settings Activity) {
+		activity = Activity;
+	}
+
+	@Override
+	public void a() {
+		activity.toggleDeviceAdmin();
+		activity.loadAd();
+	}
+}

@@ -1,0 +1,48 @@
+package com.bumptech.glide.h;
+
+/* wraps two classes */
+public class MultiClassKey {
+    private Class a;
+    private Class b;
+
+    public MultiClassKey() {
+    }
+
+    public MultiClassKey(Class firstClass, Class secondClass) {
+        a(firstClass, secondClass);
+    }
+
+    /**
+     * Mutable so one instance can be refilled. Changing it while it sits in a hash map breaks
+     * lookup of that entry.
+     */
+    public void a(Class firstClass, Class secondClass) {
+        this.a = firstClass;
+        this.b = secondClass;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        boolean result = true;
+        if (this != o) {
+            if (o != null && getClass() == o.getClass()) {
+                MultiClassKey that = (MultiClassKey) o;
+                // Both classes must be non-null, or equals and hashCode throw.
+                result = a.equals(that.a) && b.equals(that.b);
+            } else {
+                result = false;
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public int hashCode() {
+        return a.hashCode() * 31 + b.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "MultiClassKey{first=" + a + ", second=" + b + '}';
+    }
+}

@@ -1,0 +1,137 @@
+package com.bumptech.glide.h;
+
+import com.bumptech.glide.d.d.a.v;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Queue;
+
+/* reads from an input stream */
+public class b extends InputStream {
+    private static final Queue a = f.a(0);
+    private v b;
+    private IOException c;
+
+    b() {
+    }
+
+    /**
+     * Reuses a queued wrapper when one exists, otherwise makes a new one; either way it is pointed
+     * at the given delegate.
+     */
+    public static b a(v delegate) {
+        b result;
+        synchronized (a) {
+            result = (b) a.poll();
+        }
+        if (result == null) {
+            result = new b();
+        }
+        result.b(delegate);
+
+        return result;
+    }
+
+    public void a() {
+        b.a();
+    }
+
+    @Override
+    public int available() throws IOException {
+        return b.available();
+    }
+
+    public IOException b() {
+        return c;
+    }
+
+    void b(v delegate) {
+        this.b = delegate;
+    }
+
+    /**
+     * Clears the delegate and stored error, then returns this wrapper to the shared queue. Any
+     * call after this, before a(v) hands it out again, hits a null delegate.
+     */
+    public void c() {
+        c = null;
+        b = null;
+        synchronized (a) {
+            a.offer(this);
+        }
+    }
+
+    @Override
+    public void close() throws IOException {
+        b.close();
+    }
+
+    @Override
+    public void mark(int readlimit) {
+        b.mark(readlimit);
+    }
+
+    @Override
+    public boolean markSupported() {
+        return b.markSupported();
+    }
+
+    /**
+     * I/O errors are not thrown. They are stored for b(), and the read reports end of stream (-1).
+     */
+    @Override
+    public int read() {
+        int result;
+        try {
+            result = b.read();
+        } catch (IOException e) {
+            c = e;
+            result = -1;
+        }
+        return result;
+    }
+
+    @Override
+    public int read(byte[] buffer) {
+        int result;
+        try {
+            result = b.read(buffer);
+        } catch (IOException e) {
+            c = e;
+            result = -1;
+        }
+        return result;
+    }
+
+    @Override
+    public int read(byte[] buffer, int byteOffset, int byteCount) {
+        int result;
+        try {
+            result = b.read(buffer, byteOffset, byteCount);
+        } catch (IOException e) {
+            c = e;
+            result = -1;
+        }
+        return result;
+    }
+
+    @Override
+    public synchronized void reset() throws IOException {
+        b.reset();
+    }
+
+    /**
+     * A failed skip is stored the same way and reports 0 bytes skipped.
+     */
+    @Override
+    public long skip(long byteCount) {
+        long result;
+        try {
+            result = b.skip(byteCount);
+        } catch (IOException e) {
+            c = e;
+            result = 0;
+        }
+        return result;
+    }
+}
