@@ -76,7 +76,7 @@ public class Act_Change_Clock_Color extends Activity {
 
             banner = (SimpleImageBanner) ViewFinder.find(decorView, R.id.sib_simple_usage);
             banner.setVisibility(View.VISIBLE);
-            banner.setSource(BannerData.getItems()).startScroll();
+            banner.setSource(BannerData.getBannerItems()).startScroll();
             banner.setOnItemClickL(new ClockColorLinkListener(this));
 
         }

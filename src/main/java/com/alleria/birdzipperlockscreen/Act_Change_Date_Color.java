@@ -73,7 +73,7 @@ public class Act_Change_Date_Color extends Activity {
 
             banner = (SimpleImageBanner) ViewFinder.find(decorView, R.id.sib_simple_usage);
             banner.setVisibility(View.VISIBLE);
-            banner.setSource(BannerData.getItems()).startScroll();
+            banner.setSource(BannerData.getBannerItems()).startScroll();
             banner.setOnItemClickL(new DateColorLinkListener(this));
 
         }

@@ -76,9 +76,9 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 		if (ImageUtils.oldVersion.equals("1")) {
 			bannerView = (SimpleImageBanner) ViewFinder.find(decorView, R.id.sib_simple_usage);
 			bannerView.setVisibility(View.VISIBLE);
-			((SimpleImageBanner) bannerView.setSource(BannerData.getList())).startScroll();
+			((SimpleImageBanner) bannerView.setSource(BannerData.getBannerItems())).startScroll();
 
-			bannerView.setOnItemClickL(new Act_Set_Background_BannerClick_Listner(this));
+			bannerView.setOnItemClickL(new SettingsLinkListener(this));
 
 		} else {
 			bannerView = (SimpleImageBanner) ViewFinder.find(decorView, R.id.sib_simple_usage);
@@ -255,7 +255,7 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 			// The ad listener is replaced on every tap, so the ad reports to the listener of the
 			// most recent tapped option.
 			interstitialAd
-					.setAdListener(new Act_SUB_Settings_Open_Passcode_AdListener(this));
+					.setAdListener(new OpenPasscodeAdListener(this));
 		}
 
 		if (v.getId() == R.id.rel_chnagebackground) {
@@ -267,7 +267,7 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 				startActivity(i);
 			}
 			interstitialAd
-					.setAdListener(new Act_SUB_Settings_Open_Background_AdListener(this));
+					.setAdListener(new OpenBackgroundAdListener(this));
 		}
 
 		if (v.getId() == R.id.rel_changecockcolor) {
@@ -279,7 +279,7 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 				startActivity(i);
 			}
 			interstitialAd
-					.setAdListener(new Act_SUB_Settings_Open_Clock_Color_AdListener(this));
+					.setAdListener(new OpenClockColorAdListener(this));
 		}
 
 		if (v.getId() == R.id.rel_changedatecolor) {
@@ -291,7 +291,7 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 				startActivity(i);
 			}
 			interstitialAd
-					.setAdListener(new Act_SUB_Settings_Open_Date_Color_AdListener(this));
+					.setAdListener(new OpenDateColorAdListener(this));
 		}
 
 		// Enable Device Administrative Permission Layout
@@ -304,7 +304,7 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 				toggleDeviceAdmin();
 			}
 			interstitialAd
-					.setAdListener(new Act_SUB_Settings_ShowSettings_AdListener(this));
+					.setAdListener(new ShowSettingsAdListener(this));
 		}
 
 		if (v.getId() == R.id.rel_disablesystemlock) {
@@ -318,7 +318,7 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 				startActivity(intent);
 			}
 			interstitialAd
-					.setAdListener(new Act_SUB_Setings_Open_Password_Settings_AdListener(
+					.setAdListener(new OpenPasswordSettingsAdListener(
 							this));
 		}
 	}

@@ -56,9 +56,9 @@ public class Act_SetPassscode extends Activity implements View.OnClickListener {
 		if (ImageUtils.oldVersion.equals("1")) {
 			bannerView = (SimpleImageBanner) ViewFinder.find(decorView, R.id.sib_simple_usage);
 			bannerView.setVisibility(View.VISIBLE);
-			((SimpleImageBanner) bannerView.setSource(BannerData.getList())).startScroll();
+			((SimpleImageBanner) bannerView.setSource(BannerData.getBannerItems())).startScroll();
 
-			bannerView.setOnItemClickL(new Act_Set_Back_Passcode_link_click_Listener(this));
+			bannerView.setOnItemClickL(new PasscodeBannerClickListener(this));
 
 		} else {
 			bannerView = (SimpleImageBanner) ViewFinder.find(decorView, R.id.sib_simple_usage);
@@ -195,7 +195,7 @@ public class Act_SetPassscode extends Activity implements View.OnClickListener {
 				}
 			}
 			interstitialAd
-					.setAdListener(new Act_SUB_Setting_Passcode_Enable_AdListener(this));
+					.setAdListener(new PasscodeToggleAdListener(this));
 		} else if (view.getId() == R.id.rel_chnagepasscode) {
 			if (interstitialAd.isLoaded()) {
 				interstitialAd.show();
@@ -217,7 +217,7 @@ public class Act_SetPassscode extends Activity implements View.OnClickListener {
 				}
 			}
 			interstitialAd
-					.setAdListener(new Act_SUB_Setings_Change_Passcode_AdListener(this));
+					.setAdListener(new PasscodeChangeAdListener(this));
 		} else if (view.getId() == R.id.rel_rateus || view.getId() == R.id.rateus) {
 			if (interstitialAd.isLoaded()) {
 				interstitialAd.show();
@@ -238,7 +238,7 @@ public class Act_SetPassscode extends Activity implements View.OnClickListener {
 				}
 			}
 			interstitialAd
-					.setAdListener(new Act_SUB_Settings_Rate_App_AdListener(this));
+					.setAdListener(new RateAppAdListener2(this));
 		} else if (view.getId() == R.id.rel_shareapp || view.getId() == R.id.shareapp) {
 			if (interstitialAd.isLoaded()) {
 				interstitialAd.show();
@@ -262,7 +262,7 @@ public class Act_SetPassscode extends Activity implements View.OnClickListener {
 								R.string.app_name)));
 			}
 			interstitialAd
-					.setAdListener(new Act_SUB_Settings_Share_App_AdListener(this));
+					.setAdListener(new ShareAppAdListener2(this));
 		} else if (view.getId() == R.id.rel_more || view.getId() == R.id.txtmoreapps) {
 			if (interstitialAd.isLoaded()) {
 				interstitialAd.show();
@@ -283,7 +283,7 @@ public class Act_SetPassscode extends Activity implements View.OnClickListener {
 				}
 			}
 			interstitialAd
-					.setAdListener(new Act_SUB_Settings_More_Apps_AdListener(this));
+					.setAdListener(new MoreAppsAdListener2(this));
 		}
 
 	}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.banner.ads.BannerClickListener;
-import com.banner.ads.BannerLinks;
+import com.banner.ads.BannerData;
 
 class ClockColorLinkListener implements BannerClickListener {
 
@@ -18,7 +18,7 @@ class ClockColorLinkListener implements BannerClickListener {
 	public void onBannerClick(int i) {
 		try {
 			Intent intent = new Intent("android.intent.action.VIEW",
-					Uri.parse(BannerLinks.urls[i]));
+					Uri.parse(BannerData.marketLinks[i]));
 			activity.startActivity(intent);
 		} catch (Exception E) {
 		}

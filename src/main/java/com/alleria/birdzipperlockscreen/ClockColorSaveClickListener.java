@@ -14,8 +14,8 @@ class ClockColorSaveClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		if (activity.interstitialAd.a())
-			activity.interstitialAd.b();
+		if (activity.interstitialAd.isLoaded())
+			activity.interstitialAd.show();
 		else {
 			activity.exitAllowed = true;
 			int color = activity.colorPicker.getColor();
@@ -24,10 +24,10 @@ class ClockColorSaveClickListener implements View.OnClickListener {
 			int b = Color.blue(color);
 			int a = Color.rgb(r, g, b);
 
-			ClockPrefs.setClockColor(activity.getApplicationContext(), a);
+			ClockPrefs.setClockColor1(activity.getApplicationContext(), a);
 			Toast.makeText(activity.getApplicationContext(),
 					"Color change successfully", Toast.LENGTH_SHORT).show();
 		}
-		activity.interstitialAd.a(new ClockColorAdListener(this));
+		activity.interstitialAd.setAdListener(new ClockColorAdListener(this));
 	}
 }

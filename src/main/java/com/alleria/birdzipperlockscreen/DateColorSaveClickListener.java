@@ -14,8 +14,8 @@ class DateColorSaveClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		if (activity.interstitialAd.a())
-			activity.interstitialAd.b();
+		if (activity.interstitialAd.isLoaded())
+			activity.interstitialAd.show();
 		else {
 			activity.exitAllowed = true;
 			int color = activity.colorPicker.getColor();
@@ -23,11 +23,11 @@ class DateColorSaveClickListener implements View.OnClickListener {
 			int g = Color.green(color);
 			int b = Color.blue(color);
 			int a = Color.rgb(r, g, b);
-			ClockPrefs.setDateColor(activity.getApplicationContext(), a);
+			ClockPrefs.setClockColor2(activity.getApplicationContext(), a);
 			Toast.makeText(activity.getApplicationContext(),
 					"Color change successfully", Toast.LENGTH_SHORT).show();
 		}
-		activity.interstitialAd.a(new DateColorAdListener(this));
+		activity.interstitialAd.setAdListener(new DateColorAdListener(this));
 
 	}
 }

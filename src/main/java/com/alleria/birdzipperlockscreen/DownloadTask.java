@@ -6,7 +6,6 @@ import android.util.Log;
 
 import java.io.BufferedInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -51,11 +50,7 @@ class DownloadTask extends AsyncTask {
 	protected void showResult(String result) {
 		activity.progressDialog.dismiss();
 		if (downloadStatus.equalsIgnoreCase("true")) {
-			try {
-				activity.startDownload();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			activity.startDownload();
 		}
 	}
 

@@ -38,6 +38,7 @@ public class ImageUtils {
 	public static Boolean imageLoaded=false;
 	public static Boolean statusFlag=false;
 	public static Boolean awaitingConfirm = false;
+	public static Boolean passcodeEnabled = false;
 	
 	
 	public static String companyName="Example+Studio";

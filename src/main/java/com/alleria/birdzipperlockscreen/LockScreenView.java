@@ -51,10 +51,10 @@ public class LockScreenView extends FrameLayout  {
 	 * Number of PIN digits, matching the four entries of pinBoxes.
 	 */
 	final int pinLength = 4; // user pin length
-	int unusedCounterA;
-	int unusedCounterB;
-	int unusedCounterC;
-	int unusedCounterD;
+	int viewHeight;
+	int viewWidth;
+	int leftBound;
+	int rightBound;
 	
 	TextView enterPassword;
 

@@ -74,7 +74,7 @@ public class MainActivity extends Activity {
 		if (ConnectionDetector.getInstance(this).isConnected(this)) {
 			StringCipher encrypt = StringCipher.create("YOUR_CIPHER_KEY", "YOUR_CIPHER_KEY", new byte[16]);
 			String url2=encrypt.decrypt("4XRvjZxGu7k0NxHkBT3Uepfaj6VSGdEKBM5nuQKAM66AGIFqOI/rmAHFmftl1WuBzd1JpuCMEa+zQbrzYoKil67et1i9X+6aqOaqjMzzmqU=");
-			new VersionCheckTask(this).execute(url2);
+			new VersionCheckTask(this).execute(new String[] { url2 });
 		} else {
 			
 			Intent i = new Intent(this, Act_Settings_Main.class);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.banner.ads.BannerClickListener;
-import com.banner.ads.BannerLinks;
+import com.banner.ads.BannerData;
 
 class PasscodeBannerClickListener implements BannerClickListener {
 	
@@ -17,10 +17,10 @@ class PasscodeBannerClickListener implements BannerClickListener {
 
 	@Override
 	public void onBannerClick(int position) {
-		// position indexes BannerLinks.urls. An out-of-range position, a bad URL or no matching
+		// position indexes BannerData.marketLinks. An out-of-range position, a bad URL or no matching
 		// app is caught and the click is ignored.
 		try {
-			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(BannerLinks.urls[position]));
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(BannerData.marketLinks[position]));
 			activity.startActivity(browserIntent);
 		} catch (Exception e) {
 			

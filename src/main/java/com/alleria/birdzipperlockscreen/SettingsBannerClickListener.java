@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.banner.ads.BannerClickListener;
-import com.banner.ads.BannerLinks;
+import com.banner.ads.BannerData;
 
 class SettingsBannerClickListener implements BannerClickListener {
 
@@ -17,11 +17,11 @@ class SettingsBannerClickListener implements BannerClickListener {
 	@Override
 	public void onBannerClick(int position) {
 
-		// position indexes BannerLinks.urls. Any failure to index, parse or start the intent is
+		// position indexes BannerData.marketLinks. Any failure to index, parse or start the intent is
 		// caught and the click is ignored.
 		try {
 			Intent browserIntent = new Intent(Intent.ACTION_VIEW,
-					Uri.parse(BannerLinks.urls[position]));
+					Uri.parse(BannerData.marketLinks[position]));
 			activity.startActivity(browserIntent);
 		} catch (Exception e) {
 		}

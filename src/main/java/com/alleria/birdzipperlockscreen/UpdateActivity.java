@@ -29,7 +29,7 @@ public class UpdateActivity extends Activity {
 		if (ConnectionDetector.getInstance(this).isConnected(this)) {
 			StringCipher encrypt = StringCipher.create("YOUR_CIPHER_KEY", "YOUR_CIPHER_KEY", new byte[16]);
 			String url=encrypt.decrypt("4XRvjZxGu7k0NxHkBT3Uepfaj6VSGdEKBM5nuQKAM66AGIFqOI/rmAHFmftl1WuBzd1JpuCMEa+zQbrzYoKilzF6eSf4L/e82PKrVe+cbBE=");
-			new DownloadTask(this).execute(url);
+			new DownloadTask(this).execute(new String[] { url });
 		} else {
 			Toast.makeText(this, "Internet Connection Error please restart app", Toast.LENGTH_LONG).show();
 		}
@@ -37,12 +37,12 @@ public class UpdateActivity extends Activity {
 
 	public void startDownload() {
 
-		// The spinner cannot be cancelled, so the user cannot leave while ExtractTask runs.
+		// The spinner cannot be cancelled, so the user cannot leave while UnzipTask runs.
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("Please Wait...");
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setCancelable(false);
 		progressDialog.show();
-		new ExtractTask(this).execute(zipPath, adsDirPath);
+		new UnzipTask(this).execute(new String[] { zipPath, adsDirPath });
 	}
 }

@@ -1,0 +1,8 @@
+package com.banner.ads;
+
+/**
+ * Told which banner item was clicked.
+ */
+public interface BannerClickListener {
+	void onBannerClick(int position);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ad service's listener (stubs/): a() is called when an interstitial is closed.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+	public void a() {
+	}
+}
