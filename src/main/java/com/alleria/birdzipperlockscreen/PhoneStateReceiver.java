@@ -22,9 +22,7 @@ class PhoneStateReceiver extends BroadcastReceiver {
     String action = intent.getStringExtra("state");
     if (action.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
       service.hideLock();
-    }
-
-    if (action.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
+    } else if (action.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
       SharedPreferences preferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
       String passcode_Enable = "enable";
       passcode_Enable = preferences.getString("enable", passcode_Enable);
