@@ -126,6 +126,8 @@ public class Act_Change_Clock_Color extends Activity {
                 finish();
             else
                 showExitDialog("Do you want to back without change color ?");
+            // Handled here, so the key's release does not leave the screen behind the dialog.
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

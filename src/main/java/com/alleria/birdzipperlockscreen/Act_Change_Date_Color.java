@@ -123,6 +123,8 @@ public class Act_Change_Date_Color extends Activity {
             else
                 showExitDialog("Do you want to back without change color ?");
 
+            // Handled here, so the key's release does not leave the screen behind the dialog.
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
