@@ -45,6 +45,13 @@ public class Start {
 		return service;
 	}
 
+	/** What the start command runs, with the update server up: the app from its launch to the settings. */
+	public static Activity run() throws Exception {
+		bindLockerService();
+		System.out.println("Screen: MainActivity");
+		return launch();
+	}
+
 	/** Launches MainActivity and follows the app until it shows the settings. */
 	public static Activity launch() throws Exception {
 		return follow(Robolectric.buildActivity(MainActivity.class).setup().get(), Act_Settings_Main.class);
@@ -94,9 +101,7 @@ public class Start {
 	public void start() throws Exception {
 		UpdateServer server = UpdateServer.start();
 		try {
-			bindLockerService();
-			System.out.println("Screen: MainActivity");
-			Activity screen = launch();
+			Activity screen = run();
 			System.out.println("Reached " + screen.getClass().getSimpleName() + ", which shows:");
 			System.out.print(texts(screen.getWindow().getDecorView()));
 		} finally {

@@ -69,10 +69,10 @@ public class LaunchUpdateTest {
 	}
 
 	@Test
-	public void theFirstRunUpdatesTheAdsAndTheSettingsShowTheBanner() throws Exception {
+	public void theStartRunsTheUpdateAndReachesTheSettingsWithTheBanner() throws Exception {
 		server = UpdateServer.start();
 
-		Activity settings = Start.launch();
+		Activity settings = Start.run();
 
 		assertTrue(settings instanceof Act_Settings_Main);
 		assertEquals("1.1", versions.getString("oldversion", null));

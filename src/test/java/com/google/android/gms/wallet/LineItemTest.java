@@ -1,0 +1,32 @@
+package com.google.android.gms.wallet;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Parcel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 17: a LineItem written to a Parcel reads back with every field. */
+@RunWith(RobolectricTestRunner.class)
+public class LineItemTest {
+
+	@Test
+	public void aLineItemRoundTripsThroughAParcel() {
+		LineItem item = new LineItem(3, "Coffee", "2", "1.50", "3.00", 1, "EUR");
+		Parcel parcel = Parcel.obtain();
+		item.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+
+		LineItem read = (LineItem) LineItem.CREATOR.createFromParcel(parcel);
+
+		assertEquals(3, read.a());
+		assertEquals("Coffee", read.a);
+		assertEquals("2", read.b);
+		assertEquals("1.50", read.c);
+		assertEquals("3.00", read.d);
+		assertEquals(1, read.e);
+		assertEquals("EUR", read.f_3);
+	}
+}
