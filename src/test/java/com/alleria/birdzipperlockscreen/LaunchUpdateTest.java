@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import updateserver.UpdateServer;
@@ -133,6 +134,7 @@ public class LaunchUpdateTest {
 			shadowOf(getMainLooper()).idle();
 		}
 
+		assertEquals("Read Schedule List Failed...", ShadowLog.getLogsForTag("Read Schedule List:-").get(0).msg);
 		assertFalse(((UpdateActivity) update).progressDialog.isShowing());
 		assertNull(shadowOf(app).getNextStartedActivity());
 		assertEquals("0.0", versions.getString("oldversion", null));

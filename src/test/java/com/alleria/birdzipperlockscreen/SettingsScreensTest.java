@@ -14,7 +14,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.TextView;
+
+import com.banner.ads.BannerData;
+
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -186,5 +192,20 @@ public class SettingsScreensTest {
 		shadowOf(app).checkActivities(true);
 		tap(passcode, R.id.rel_more);
 		assertEquals(NO_STORE, ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void withTheBannerTagEachOtherScreenShowsTheBannerAndOpensTheClickedItemsLink() {
+		ImageUtils.oldVersion = "1";
+		BannerData.imageLinks = new String[] { "file:///banner1.png", "file:///banner2.png" };
+		BannerData.marketLinks = new String[] { "market://details?id=one", "market://details?id=two" };
+		for (Class<? extends Activity> type : List.of(Act_SUB_Settings.class, Act_SetPassscode.class,
+				Act_Change_Clock_Color.class, Act_Change_Date_Color.class)) {
+			Activity screen = Robolectric.buildActivity(type).setup().get();
+			assertEquals(View.VISIBLE, screen.findViewById(R.id.sib_simple_usage).getVisibility());
+			shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+			assertEquals(type.getSimpleName(), "android.intent.action.VIEW market://details?id=two",
+					tap(screen, R.id.sib_simple_usage));
+		}
 	}
 }
