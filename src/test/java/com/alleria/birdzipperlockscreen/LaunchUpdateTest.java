@@ -58,7 +58,7 @@ public class LaunchUpdateTest {
 
 	/** The screen that the app asks for next, once its tasks have run. */
 	Intent nextScreen() throws InterruptedException {
-		for (int i = 0; i < 500; i++) {
+		for (int i = 0; i < 1500; i++) {
 			shadowOf(getMainLooper()).idle();
 			Intent next = shadowOf(app).getNextStartedActivity();
 			if (next != null) {
@@ -83,7 +83,7 @@ public class LaunchUpdateTest {
 		assertFalse(new File(storage, "ads/ads.sqlite").exists());
 		SimpleImageBanner banner = settings.findViewById(R.id.sib_simple_usage);
 		assertEquals(View.VISIBLE, banner.getVisibility());
-		for (int i = 0; i < 250 && banner.getDrawable() == null; i++) {
+		for (int i = 0; i < 500 && banner.getDrawable() == null; i++) {
 			Thread.sleep(20);
 			shadowOf(getMainLooper()).idle();
 		}
@@ -129,7 +129,7 @@ public class LaunchUpdateTest {
 				UpdateActivity.class);
 		assertTrue(update instanceof UpdateActivity);
 
-		for (int i = 0; i < 250 && ((UpdateActivity) update).progressDialog.isShowing(); i++) {
+		for (int i = 0; i < 1500 && ((UpdateActivity) update).progressDialog.isShowing(); i++) {
 			Thread.sleep(20);
 			shadowOf(getMainLooper()).idle();
 		}

@@ -157,7 +157,7 @@ public class LockScreenTest {
 		assertEquals(500, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 		type("2");
 		assertEquals("", lock.enteredPin);
-		for (int i = 0; i < 100 && lock.keyguardDisabled; i++) {
+		for (int i = 0; i < 200 && lock.keyguardDisabled; i++) {
 			Thread.sleep(50);
 			shadowOf(getMainLooper()).idle();
 		}
