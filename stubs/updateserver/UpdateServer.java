@@ -51,7 +51,7 @@ public class UpdateServer {
 		server.stop(0);
 	}
 
-	public String setting(String name) {
+	private String setting(String name) {
 		return settings.getProperty(name);
 	}
 

@@ -6,14 +6,10 @@ import android.content.Context;
 
 public class InterstitialAd {
 
-	private String adUnitId;
-	private AdListener adListener;
-
 	public InterstitialAd(Context context) {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void loadAd(AdRequest request) {
@@ -27,6 +23,5 @@ public class InterstitialAd {
 	}
 
 	public void setAdListener(AdListener adListener) {
-		this.adListener = adListener;
 	}
 }
