@@ -86,6 +86,14 @@ public class LockScreenTest {
 		}
 	}
 
+	/** With PIN 2580 on: screen off, then the zipper dragged open onto the PIN pad. */
+	void openPinPad() {
+		prefs.edit().putBoolean("setPasscode_Enable", true).putString("userpinnns", "2580").commit();
+		startService();
+		broadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		unzip();
+	}
+
 	String prompt() {
 		return ((TextView) lock.findViewById(R.id.enterpassword)).getText().toString();
 	}
@@ -130,10 +138,7 @@ public class LockScreenTest {
 
 	@Test
 	public void withPasscodeTheZipperOpensThePinPadAndTheRightPinUnlocks() {
-		prefs.edit().putBoolean("setPasscode_Enable", true).putString("userpinnns", "2580").commit();
-		startService();
-		broadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-		unzip();
+		openPinPad();
 		assertTrue(shown());
 		assertEquals(View.GONE, LockScreenView.secondPart.getVisibility());
 		assertEquals(View.VISIBLE, lock.findViewById(R.id.rel_passcode).getVisibility());
@@ -145,10 +150,7 @@ public class LockScreenTest {
 
 	@Test
 	public void aWrongPinShakesVibratesAndHoldsThePadForTwoSeconds() throws Exception {
-		prefs.edit().putBoolean("setPasscode_Enable", true).putString("userpinnns", "2580").commit();
-		startService();
-		broadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-		unzip();
+		openPinPad();
 
 		type("1111");
 
@@ -167,10 +169,7 @@ public class LockScreenTest {
 
 	@Test
 	public void deleteClearsTheDigitsTyped() {
-		prefs.edit().putBoolean("setPasscode_Enable", true).putString("userpinnns", "2580").commit();
-		startService();
-		broadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-		unzip();
+		openPinPad();
 		type("25");
 		lock.findViewById(R.id.btn_delet).performClick();
 		type("2580");
