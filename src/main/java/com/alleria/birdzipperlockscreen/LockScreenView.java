@@ -388,6 +388,8 @@ public class LockScreenView extends FrameLayout  {
 	@SuppressLint("NewApi")
 	protected void onAttachedToWindow() {
 		setNavVisibility(true);
+		loadWallpaper();
+		getdateandtime();
 		ImageUtils.imageLoaded = ClockPrefs.getVibrate(context);
 		SharedPreferences prefs = context.getSharedPreferences("MyPref", 0);
 		savedPin = prefs.getString("userpinnns", "1234");

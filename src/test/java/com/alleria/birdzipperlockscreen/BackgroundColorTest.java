@@ -69,6 +69,20 @@ public class BackgroundColorTest {
 		return MotionEvent.obtain(t, t, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
+	/** The lock that the running LockerService holds, as LockScreenTest starts it. */
+	static LockScreenView startLock() {
+		Start.bindLockerService();
+		return (LockScreenView) LockScreenView.secondPart.getRootView();
+	}
+
+	/** Screen off: the running app shows its lock. */
+	static LockScreenView shown(LockScreenView lock) {
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		shadowOf(getMainLooper()).idle();
+		assertTrue(lock.isAttachedToWindow());
+		return lock;
+	}
+
 	static void back(Activity screen) {
 		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -77,18 +91,20 @@ public class BackgroundColorTest {
 
 	@Test
 	public void aBuiltInWallpaperIsStoredAndTheLockScreenShowsIt() {
+		LockScreenView running = startLock();
 		Activity backgrounds = Robolectric.buildActivity(Act_List_Background.class).setup().get();
 
 		backgrounds.findViewById(R.id.wall9).performClick();
 
 		assertEquals(R.drawable.bgback10, prefs.getInt("mywallpaper", 0));
 		assertEquals("Change Background Successfully !!", ShadowToast.getTextOfLatestToast());
-		View lock = new LockScreenView(app).findViewById(R.id.mainbg);
+		View lock = shown(running).findViewById(R.id.mainbg);
 		assertEquals(R.drawable.bgback10, shadowOf(lock.getBackground()).getCreatedFromResId());
 	}
 
 	@Test
 	public void aGalleryPictureIsMovedZoomedRotatedAndSavedAsTheWallpaper() throws Exception {
+		LockScreenView running = startLock();
 		Act_List_Background backgrounds = Robolectric.buildActivity(Act_List_Background.class).setup().get();
 		backgrounds.findViewById(R.id.gallary).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(backgrounds).getNextStartedActivityForResult();
@@ -121,7 +137,7 @@ public class BackgroundColorTest {
 		assertEquals(83, prefs.getInt("mywallpaper", 0));
 		String saved = prefs.getString("gallarypic", "");
 		assertFalse(saved.isEmpty());
-		View lock = new LockScreenView(app).findViewById(R.id.mainbg);
+		View lock = shown(running).findViewById(R.id.mainbg);
 		assertSame(ImageUtils.image, ((BitmapDrawable) lock.getBackground()).getBitmap());
 	}
 
@@ -136,6 +152,7 @@ public class BackgroundColorTest {
 
 	@Test
 	public void theClockColourIsPickedSavedAndShownAndBackAsksOnlyBeforeASave() {
+		LockScreenView running = startLock();
 		Activity screen = Robolectric.buildActivity(Act_Change_Clock_Color.class).setup().get();
 		back(screen);
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -152,7 +169,7 @@ public class BackgroundColorTest {
 
 		assertEquals(0xFF00FF00, ClockPrefs.getClockColor1(app));
 		assertEquals("Color change successfully", ShadowToast.getTextOfLatestToast());
-		TextView time = new LockScreenView(app).findViewById(R.id.txt_time);
+		TextView time = shown(running).findViewById(R.id.txt_time);
 		assertEquals(0xFF00FF00, time.getCurrentTextColor());
 		back(screen);
 		assertTrue(screen.isFinishing());
@@ -160,12 +177,13 @@ public class BackgroundColorTest {
 
 	@Test
 	public void theDateColourIsPickedSavedAndShownAndYesLeavesWithoutSaving() {
+		LockScreenView running = startLock();
 		Activity screen = Robolectric.buildActivity(Act_Change_Date_Color.class).setup().get();
 		ColorPicker picker = screen.findViewById(R.id.colorPicker);
 		picker.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0, 0));
 		screen.findViewById(R.id.button).performClick();
 		assertEquals(0xFFFF0000, ClockPrefs.getClockColor2(app));
-		TextView date = new LockScreenView(app).findViewById(R.id.txt_date);
+		TextView date = shown(running).findViewById(R.id.txt_date);
 		assertEquals(0xFFFF0000, date.getCurrentTextColor());
 
 		Activity again = Robolectric.buildActivity(Act_Change_Date_Color.class).setup().get();

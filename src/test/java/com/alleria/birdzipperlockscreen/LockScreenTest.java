@@ -21,6 +21,7 @@ import android.os.Vibrator;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -116,6 +117,7 @@ public class LockScreenTest {
 		assertEquals(0xFF445566, date.getCurrentTextColor());
 		assertEquals(R.drawable.bgback3,
 				shadowOf(lock.findViewById(R.id.mainbg).getBackground()).getCreatedFromResId());
+		assertNotNull(((ImageView) LockScreenView.secondPart.findViewById(R.id.zipImageView)).getDrawable());
 	}
 
 	@Test
