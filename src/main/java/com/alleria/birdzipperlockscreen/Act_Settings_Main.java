@@ -155,6 +155,8 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 		adminEnableState = prefs.getString("adminenable", "disable");
 
 		ImageUtils.imageLoaded = ClockPrefs.getVibrate(getApplicationContext());
+		enableButton.setBackgroundResource(enableState.equalsIgnoreCase("enable")
+				? R.drawable.checkbox_checked : R.drawable.checkbox_normal);
 		if (adminEnableState.equalsIgnoreCase("enable")) {
 			adminEnableButton
 					.setBackgroundResource(R.drawable.checkbox_checked);
@@ -391,6 +393,7 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 		// Both the uninstall row and the admin checkbox toggle device admin. An app with an active
 		// admin cannot be uninstalled until the admin is removed.
 		case R.id.rel_uninstall:
+		case R.id.uninstall:
 		case R.id.btn_adminenable:
 			toggleDeviceAdmin();
 			break;

@@ -102,6 +102,8 @@ public class SettingsScreensTest {
 		assertEquals("disable", prefs.getString("enable", null));
 		assertEquals(0, shadowOf(notifications).size());
 		assertEquals(R.drawable.checkbox_normal, checkbox(settings, R.id.btn_enable));
+		Activity again = Robolectric.buildActivity(Act_Settings_Main.class).setup().get();
+		assertEquals(R.drawable.checkbox_normal, checkbox(again, R.id.btn_enable));
 
 		settings.findViewById(R.id.btn_enable).performClick();
 		assertEquals("enable", prefs.getString("enable", null));
@@ -132,8 +134,11 @@ public class SettingsScreensTest {
 
 	@Test
 	public void theMainSettingsAskForDeviceAdminFromTheCheckboxOrTheUninstallRow() {
-		deviceAdminToggles(Robolectric.buildActivity(Act_Settings_Main.class).setup().get(),
-				R.id.rel_uninstall, R.id.btn_adminenable);
+		Activity settings = Robolectric.buildActivity(Act_Settings_Main.class).setup().get();
+		deviceAdminToggles(settings, R.id.rel_uninstall, R.id.btn_adminenable);
+		settings.findViewById(R.id.uninstall).performClick();
+		assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN,
+				shadowOf(settings).getNextStartedActivityForResult().intent.getAction());
 	}
 
 	@Test
