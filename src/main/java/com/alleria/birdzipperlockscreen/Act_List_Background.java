@@ -14,7 +14,6 @@ import android.os.StrictMode;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -45,10 +44,10 @@ public class Act_List_Background extends Activity implements View.OnClickListene
      */
     public static Bitmap getViewBitmap(View v){
 	    Bitmap returnedBitmap;
-	    // A view not yet measured is measured with WRAP_CONTENT as both specs and laid out at the
+	    // A view not yet measured is measured unconstrained in both directions and laid out at the
 	    // origin, so it can be drawn off screen.
 	    if (v.getMeasuredHeight() <= 0) {
-	        int specWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
+	        int specWidth = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 	        v.measure(specWidth, specWidth);
 	        returnedBitmap = Bitmap.createBitmap(v.getMeasuredWidth(), v.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
 

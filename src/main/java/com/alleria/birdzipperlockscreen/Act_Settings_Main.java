@@ -212,6 +212,7 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 				.getColumnIndex("interstial"));
 		Log.d("inter", ImageUtils.currentVersion);
 		interstitialAd.setAdUnitId(ImageUtils.currentVersion);
+		adCursor.close();
 		Cursor adString = database.getMyAds();
 		adString.moveToFirst();
 		// Both arrays are sized to the row count, so index i pairs the image and market link from
@@ -228,6 +229,8 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 					.getColumnIndex("tag"));
 			adString.moveToNext();
 		}
+		adString.close();
+		database.closeDatabase();
 	}
 
 	final void cancelNotification() {

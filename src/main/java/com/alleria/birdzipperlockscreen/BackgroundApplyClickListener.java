@@ -17,11 +17,11 @@ class BackgroundApplyClickListener implements View.OnClickListener {
 		Toast.makeText(activity, "Please Wait...", Toast.LENGTH_LONG).show();
 		try {
 			activity.pendingTask.run();
+			Toast.makeText(activity, "Change Background Successfully !!",
+					Toast.LENGTH_SHORT).show();
 		} catch (NullPointerException e) {
 			Log.e("asdfsfsdfsdfdsfd", "........." + e);
 		}
-		Toast.makeText(activity, "Change Background Successfully !!",
-				Toast.LENGTH_SHORT).show();
 		activity.cropDialog.dismiss();
 	}
 }

@@ -47,7 +47,10 @@ public class BootReceiver extends BroadcastReceiver {
 				}
 				Intent myintent = new Intent(context, LockerService.class);
 				context.startService(myintent);
-				App.restartLocker();
+				// Right after boot App's binding may not have connected yet; the lock then shows at the
+				// next screen-off.
+				if (App.appState != null)
+					App.restartLocker();
 				
 				
 				

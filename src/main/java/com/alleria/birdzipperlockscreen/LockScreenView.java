@@ -366,12 +366,16 @@ public class LockScreenView extends FrameLayout  {
 				if (12 < chek) {
 					int value = chek - 12;
 					hour = Integer.toString(value);
+				} else if (chek == 0) {
+					hour = "12";
 				}
 			}
 		} else {
 			if (12 < chek) {
 				int value = chek - 12;
 				hour = Integer.toString(value);
+			} else if (chek == 0) {
+				hour = "12";
 			}
 		}
 		if (hour.length() == 1) {
@@ -422,8 +426,9 @@ public class LockScreenView extends FrameLayout  {
 					| View.SYSTEM_UI_FLAG_FULLSCREEN);
 		}
 
-		// Layout flags let content extend under the system bars while keeping the layout stable.
-		this.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+		// Layout flags let content extend under the system bars while keeping the layout stable;
+		// when hiding, they are added to the hide flags.
+		this.setSystemUiVisibility((visible ? 0 : getSystemUiVisibility()) | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 				| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 				| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 	}

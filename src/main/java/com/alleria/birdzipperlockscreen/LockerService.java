@@ -115,6 +115,7 @@ public class LockerService extends Service {
 		// Receivers registered in onCreate must be unregistered here, or they leak.
 		unregisterReceiver(this.phoneStateReceiver);
 		unregisterReceiver(screenReceiver);
+		hideLock();
 	}
 
 	@Override

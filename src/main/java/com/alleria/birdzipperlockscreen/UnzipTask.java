@@ -60,6 +60,10 @@ class UnzipTask extends AsyncTask {
 					zipfile.getInputStream(entry));
 			BufferedOutputStream outputStream = new BufferedOutputStream(
 					new FileOutputStream(file));
+			int b;
+			while ((b = inputStream.read()) != -1) {
+				outputStream.write(b);
+			}
 			outputStream.flush();
 			outputStream.close();
 			inputStream.close();
@@ -81,6 +85,7 @@ class UnzipTask extends AsyncTask {
 
 				extractEntry(zip, entries.nextElement(), location);
 			}
+			zip.close();
 			new ArchiveExtractor(activity.zipPath, activity.adsDirPath).extract();
 
 		} catch (Exception ex) {
@@ -90,15 +95,20 @@ class UnzipTask extends AsyncTask {
 	}
 
 	protected void finishUnzip(Boolean result) {
-		activity.downloader = new WallpaperDatabase(activity);
-		activity.downloader.deleteDatabase();
-		activity.downloader.createDatabase();
-		activity.downloader.openDatabase();
-		activity.downloader.closeDatabase();
+		// A failed extraction keeps the installed database and the old version, so the next launch
+		// downloads the update again.
+		if (result) {
+			activity.downloader = new WallpaperDatabase(activity);
+			activity.downloader.deleteDatabase();
+			activity.downloader.createDatabase();
+			activity.downloader.openDatabase();
+			activity.downloader.closeDatabase();
+		}
 
 		activity.progressDialog.dismiss();
 		SharedPreferences.Editor editor = activity.prefs.edit();
-		editor.putString("oldversion", MainActivity.statusText);
+		if (result)
+			editor.putString("oldversion", MainActivity.statusText);
 		editor.commit();
 
 		Log.d("oldversion", activity.prefs.getString("oldversion", ""));

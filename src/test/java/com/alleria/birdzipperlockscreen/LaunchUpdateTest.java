@@ -20,6 +20,7 @@ import android.view.View;
 import com.banner.ads.SimpleImageBanner;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -121,6 +122,21 @@ public class LaunchUpdateTest {
 
 		Robolectric.buildActivity(UpdateActivity.class).setup();
 		assertEquals("Internet Connection Error please restart app", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void anArchiveThatIsNoZipKeepsTheDatabaseAndTheOldVersion() throws Exception {
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class).setup().get();
+		MainActivity.statusText = "1.1";
+		Files.write(new File(update.zipPath).toPath(), "not a zip".getBytes());
+
+		update.startDownload();
+
+		Intent next = nextScreen();
+		assertNull(versions.getString("oldversion", null));
+		Robolectric.buildActivity(Act_Settings_Main.class, next).setup();
+		assertEquals("", ImageUtils.currentVersion);
 	}
 
 	@Test

@@ -230,6 +230,11 @@ public class LockScreenTest {
 
 		shadowOf((DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE))
 				.setActiveAdmin(new ComponentName(app, MyAdminReceiver.class));
+		LockerBinder bound = App.appState;
+		App.appState = null;
+		new BootReceiver().onReceive(app, boot);
+		assertFalse(shown());
+		App.appState = bound;
 		new BootReceiver().onReceive(app, boot);
 		shadowOf(getMainLooper()).idle();
 
