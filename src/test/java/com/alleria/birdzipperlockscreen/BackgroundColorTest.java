@@ -188,6 +188,7 @@ public class BackgroundColorTest {
 
 		Activity again = Robolectric.buildActivity(Act_Change_Date_Color.class).setup().get();
 		back(again);
+		assertFalse(again.isFinishing());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(getMainLooper()).idle();
 		assertTrue(again.isFinishing());
