@@ -14,7 +14,7 @@ class ClockColorAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		clickListener.activity.exitAllowed = true;
 		int color = clickListener.activity.colorPicker.getColor();
 		int r = Color.red(color);

@@ -17,7 +17,7 @@ class MoreAppsAdListener extends AdListener  {
 	}
 	
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		// Searches the store for publisher ImageUtils.companyName. With no store app, a toast is
 		// shown and the interstitial loads anyway.
 		final Uri uri = Uri.parse("market://search?q=pub:"

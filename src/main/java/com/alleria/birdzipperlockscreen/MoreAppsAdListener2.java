@@ -16,7 +16,7 @@ class MoreAppsAdListener2 extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		Uri uri = Uri.parse("market://search?q=pub:"+ ImageUtils.companyName);
 		final Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW, uri);
 		try {

@@ -13,7 +13,7 @@ class OpenBackgroundAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		activity.startActivity(new Intent(activity.getApplicationContext(),Act_List_Background.class));
 		activity.loadAd();
 	}

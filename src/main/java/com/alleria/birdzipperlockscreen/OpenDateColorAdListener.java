@@ -13,7 +13,7 @@ class OpenDateColorAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		activity.startActivity(new Intent(activity.getApplicationContext(),Act_Change_Date_Color.class));
 		activity.loadAd();
 	}

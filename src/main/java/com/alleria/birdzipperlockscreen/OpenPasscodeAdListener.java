@@ -13,7 +13,7 @@ class OpenPasscodeAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		activity.startActivity(new Intent(activity.getApplicationContext(),Act_SetPassscode.class));
 		activity.loadAd();
 	}

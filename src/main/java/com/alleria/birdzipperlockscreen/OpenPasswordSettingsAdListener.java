@@ -13,7 +13,7 @@ class OpenPasswordSettingsAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		Intent intent = new Intent();
 		intent.setAction("android.app.action.SET_NEW_PASSWORD");
 		activity.startActivity(intent);

@@ -13,7 +13,7 @@ class PasscodeChangeAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		activity.appPrefs = activity.getApplicationContext()
 				.getSharedPreferences("MyPref", 0);
 		activity.appPrefsEditor = activity.appPrefs.edit();

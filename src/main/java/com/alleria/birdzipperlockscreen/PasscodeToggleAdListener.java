@@ -11,7 +11,7 @@ class PasscodeToggleAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		activity.prefs = activity.getApplicationContext()
 				.getSharedPreferences("MyPref", 0);
 		ImageUtils.passcodeEnabled = activity.prefs

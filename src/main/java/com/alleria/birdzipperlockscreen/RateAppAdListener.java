@@ -16,7 +16,7 @@ class RateAppAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		// The market scheme needs a store app. Without one, startActivity throws
 		// ActivityNotFoundException, shown as a toast, and the interstitial still loads.
 		final Uri uri = Uri.parse("market://details?id="

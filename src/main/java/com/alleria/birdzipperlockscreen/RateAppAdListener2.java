@@ -16,7 +16,7 @@ class RateAppAdListener2 extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		Uri uri = Uri.parse("market://details?id="+activity.getPackageName());
 		final Intent rateAppIntent = new Intent(Intent.ACTION_VIEW, uri);
 		try {

@@ -15,7 +15,7 @@ class ShareAppAdListener extends AdListener  {
 	}
 	
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		// Shares plain text through a chooser titled with the app name. Example: "-" + name +
 		// "\n(" + store link + "\n)".
 		final Intent intent = new Intent(android.content.Intent.ACTION_SEND);

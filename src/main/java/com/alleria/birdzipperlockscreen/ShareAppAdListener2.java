@@ -13,7 +13,7 @@ class ShareAppAdListener2 extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		Intent sendIntent = new Intent(Intent.ACTION_SEND);
 		sendIntent.setType("text/plain");
 		sendIntent

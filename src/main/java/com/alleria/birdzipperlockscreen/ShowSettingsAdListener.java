@@ -11,7 +11,7 @@ class ShowSettingsAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		activity.toggleDeviceAdmin();
 		activity.loadAd();
 	}

@@ -13,7 +13,7 @@ class SubSettingsAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		// Opens the sub-settings screen, then requests a fresh interstitial for the next action.
 		Intent i = new Intent(activity, Act_SUB_Settings.class);
 		activity.startActivity(i);

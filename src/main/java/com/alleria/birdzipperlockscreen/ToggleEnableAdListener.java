@@ -13,7 +13,7 @@ class ToggleEnableAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		// Flips "enable" between "enable" and "disable", the same key and default LockerService
 		// reads. Any stored value other than "enable" becomes "enable". commit writes
 		// synchronously, before the notification and checkbox change.

@@ -1,8 +1,9 @@
-// Stand-in for the ad service's listener (stubs/): a() is called when an interstitial is closed.
+// Stand-in for the ad service's listener (stubs/): onAdClosed() is called when an interstitial is
+// closed.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-	public void a() {
+	public void onAdClosed() {
 	}
 }
