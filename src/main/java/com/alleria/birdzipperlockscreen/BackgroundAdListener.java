@@ -6,8 +6,8 @@ class BackgroundAdListener implements TouchImageListener {
 
 	final Act_List_Background activity;
 
-	BackgroundAdListener(Act_List_Background Activity) {
-		activity = Activity;
+	BackgroundAdListener(Act_List_Background activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class BackgroundApplyClickListener implements View.OnClickListener {
 
 	final Act_List_Background activity;
 
-	BackgroundApplyClickListener(Act_List_Background Activity) {
-		activity = Activity;
+	BackgroundApplyClickListener(Act_List_Background activity) {
+		this.activity = activity;
 	}
 
 	@Override

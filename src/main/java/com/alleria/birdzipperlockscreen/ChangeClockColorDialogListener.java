@@ -11,9 +11,9 @@ class ChangeClockColorDialogListener implements
 	private final AlertDialog dialog;
 	
 	
-	ChangeClockColorDialogListener(Act_Change_Clock_Color smainActivity, AlertDialog mdialog) {
-		activity = smainActivity;
-		dialog = mdialog;
+	ChangeClockColorDialogListener(Act_Change_Clock_Color activity, AlertDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
 	@Override

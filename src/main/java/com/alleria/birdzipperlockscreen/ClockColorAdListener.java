@@ -9,8 +9,8 @@ class ClockColorAdListener extends AdListener {
 
 	final ClockColorSaveClickListener clickListener;
 
-	ClockColorAdListener(ClockColorSaveClickListener ClickListener) {
-		clickListener = ClickListener;
+	ClockColorAdListener(ClockColorSaveClickListener clickListener) {
+		this.clickListener = clickListener;
 	}
 
 	@Override

@@ -8,10 +8,10 @@ class ClockColorDismissListener implements DialogInterface.OnClickListener {
 	final Act_Change_Clock_Color activity;
 	private final AlertDialog dialog;
 
-	ClockColorDismissListener(Act_Change_Clock_Color Activity,
-			AlertDialog Dialog) {
-		activity = Activity;
-		dialog = Dialog;
+	ClockColorDismissListener(Act_Change_Clock_Color activity,
+			AlertDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
 	@Override

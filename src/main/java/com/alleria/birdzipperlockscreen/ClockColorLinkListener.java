@@ -10,8 +10,8 @@ class ClockColorLinkListener implements BannerClickListener {
 
 	final Act_Change_Clock_Color activity;
 
-	ClockColorLinkListener(Act_Change_Clock_Color Activity) {
-		activity = Activity;
+	ClockColorLinkListener(Act_Change_Clock_Color activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -20,7 +20,7 @@ class ClockColorLinkListener implements BannerClickListener {
 			Intent intent = new Intent("android.intent.action.VIEW",
 					Uri.parse(BannerData.marketLinks[i]));
 			activity.startActivity(intent);
-		} catch (Exception E) {
+		} catch (Exception e) {
 		}
 	}
 }

@@ -8,8 +8,8 @@ class ClockColorSaveClickListener implements View.OnClickListener {
 
 	final Act_Change_Clock_Color activity;
 
-	ClockColorSaveClickListener(Act_Change_Clock_Color Activity) {
-		activity = Activity;
+	ClockColorSaveClickListener(Act_Change_Clock_Color activity) {
+		this.activity = activity;
 	}
 
 	@Override

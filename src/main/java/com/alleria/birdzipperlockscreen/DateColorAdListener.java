@@ -9,8 +9,8 @@ class DateColorAdListener extends AdListener {
 
 	final DateColorSaveClickListener clickListener;
 
-	DateColorAdListener(DateColorSaveClickListener ClickListener) {
-		clickListener = ClickListener;
+	DateColorAdListener(DateColorSaveClickListener clickListener) {
+		this.clickListener = clickListener;
 	}
 
 	@Override

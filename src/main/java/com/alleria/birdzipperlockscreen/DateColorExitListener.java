@@ -8,10 +8,10 @@ class DateColorExitListener implements DialogInterface.OnClickListener {
 	final Act_Change_Date_Color activity;
 	private final AlertDialog dialog;
 
-	DateColorExitListener(Act_Change_Date_Color Activity,
-			AlertDialog Dialog) {
-		activity = Activity;
-		dialog = Dialog;
+	DateColorExitListener(Act_Change_Date_Color activity,
+			AlertDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ class DateColorLinkListener implements BannerClickListener {
 
 	final Act_Change_Date_Color activity;
 
-	DateColorLinkListener(Act_Change_Date_Color Activity) {
-		activity = Activity;
+	DateColorLinkListener(Act_Change_Date_Color activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -20,7 +20,7 @@ class DateColorLinkListener implements BannerClickListener {
 			Intent intent = new Intent("android.intent.action.VIEW",
 					Uri.parse(BannerData.marketLinks[i]));
 			activity.startActivity(intent);
-		} catch (Exception E) {
+		} catch (Exception e) {
 		}
 	}
 }

@@ -8,8 +8,8 @@ class DateColorSaveClickListener implements View.OnClickListener {
 
 	final Act_Change_Date_Color activity;
 
-	DateColorSaveClickListener(Act_Change_Date_Color Activity) {
-		activity = Activity;
+	DateColorSaveClickListener(Act_Change_Date_Color activity) {
+		this.activity = activity;
 	}
 
 	@Override

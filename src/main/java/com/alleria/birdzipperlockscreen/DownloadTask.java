@@ -16,8 +16,8 @@ class DownloadTask extends AsyncTask {
 	String downloadStatus = "";
 	final UpdateActivity activity;
 
-	DownloadTask(UpdateActivity Activity) {
-		activity = Activity;
+	DownloadTask(UpdateActivity activity) {
+		this.activity = activity;
 	}
 
 	protected String downloadFile(String... params) {

@@ -12,8 +12,8 @@ class MoreAppsAdListener extends AdListener  {
 	
 	
 	final Act_Settings_Main activity;
-	MoreAppsAdListener(Act_Settings_Main smainActivity) {
-		activity = smainActivity;
+	MoreAppsAdListener(Act_Settings_Main activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -11,8 +11,8 @@ class MoreAppsAdListener2 extends AdListener {
 
 	final Act_SetPassscode activity;
 
-	MoreAppsAdListener2(Act_SetPassscode Activity) {
-		activity = Activity;
+	MoreAppsAdListener2(Act_SetPassscode activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class OpenBackgroundAdListener extends AdListener {
 
 	final Act_SUB_Settings activity;
 
-	OpenBackgroundAdListener(Act_SUB_Settings Activity) {
-		activity = Activity;
+	OpenBackgroundAdListener(Act_SUB_Settings activity) {
+		this.activity = activity;
 	}
 
 	@Override

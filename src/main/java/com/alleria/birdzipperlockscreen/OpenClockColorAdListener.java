@@ -8,8 +8,8 @@ class OpenClockColorAdListener extends AdListener {
 
 	final Act_SUB_Settings activity;
 
-	OpenClockColorAdListener(Act_SUB_Settings Activity) {
-		activity = Activity;
+	OpenClockColorAdListener(Act_SUB_Settings activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class OpenDateColorAdListener extends AdListener {
 
 	final Act_SUB_Settings activity;
 
-	OpenDateColorAdListener(Act_SUB_Settings Activity) {
-		activity = Activity;
+	OpenDateColorAdListener(Act_SUB_Settings activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class OpenPasscodeAdListener extends AdListener {
 
 	final Act_SUB_Settings activity;
 
-	OpenPasscodeAdListener(Act_SUB_Settings Activity) {
-		activity = Activity;
+	OpenPasscodeAdListener(Act_SUB_Settings activity) {
+		this.activity = activity;
 	}
 
 	@Override

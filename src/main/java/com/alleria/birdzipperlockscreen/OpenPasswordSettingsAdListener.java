@@ -8,8 +8,8 @@ class OpenPasswordSettingsAdListener extends AdListener {
 
 	final Act_SUB_Settings activity;
 
-	OpenPasswordSettingsAdListener(Act_SUB_Settings Activity) {
-		activity = Activity;
+	OpenPasswordSettingsAdListener(Act_SUB_Settings activity) {
+		this.activity = activity;
 	}
 
 	@Override

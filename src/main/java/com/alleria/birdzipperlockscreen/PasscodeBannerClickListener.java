@@ -11,8 +11,8 @@ class PasscodeBannerClickListener implements BannerClickListener {
 	
 	final Act_SetPassscode activity;
 	
-	PasscodeBannerClickListener(Act_SetPassscode smainActivity) {
-		activity = smainActivity;
+	PasscodeBannerClickListener(Act_SetPassscode activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class PasscodeChangeAdListener extends AdListener {
 
 	final Act_SetPassscode activity;
 
-	PasscodeChangeAdListener(Act_SetPassscode Activity) {
-		activity = Activity;
+	PasscodeChangeAdListener(Act_SetPassscode activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class PasscodeToggleAdListener extends AdListener {
 
 	final Act_SetPassscode activity;
 
-	PasscodeToggleAdListener(Act_SetPassscode Activity) {
-		activity = Activity;
+	PasscodeToggleAdListener(Act_SetPassscode activity) {
+		this.activity = activity;
 	}
 
 	@Override

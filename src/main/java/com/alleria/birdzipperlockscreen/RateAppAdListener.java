@@ -11,8 +11,8 @@ class RateAppAdListener extends AdListener {
 
 	final Act_Settings_Main activity;
 
-	RateAppAdListener(Act_Settings_Main smainActivity) {
-		activity = smainActivity;
+	RateAppAdListener(Act_Settings_Main activity) {
+		this.activity = activity;
 	}
 
 	@Override

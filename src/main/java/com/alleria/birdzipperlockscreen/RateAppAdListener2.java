@@ -11,8 +11,8 @@ class RateAppAdListener2 extends AdListener {
 
 	final Act_SetPassscode activity;
 
-	RateAppAdListener2(Act_SetPassscode Activity) {
-		activity = Activity;
+	RateAppAdListener2(Act_SetPassscode activity) {
+		this.activity = activity;
 	}
 
 	@Override

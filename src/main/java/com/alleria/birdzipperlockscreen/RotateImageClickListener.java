@@ -11,10 +11,10 @@ class RotateImageClickListener implements View.OnClickListener {
 	final Act_List_Background activity;
 	private final TouchImageView imageView;
 
-	RotateImageClickListener(Act_List_Background Activity,
-			TouchImageView ImageView) {
-		activity = Activity;
-		imageView = ImageView;
+	RotateImageClickListener(Act_List_Background activity,
+			TouchImageView imageView) {
+		this.activity = activity;
+		this.imageView = imageView;
 	}
 	@Override
 	public void onClick(View paramView) {
@@ -25,7 +25,7 @@ class RotateImageClickListener implements View.OnClickListener {
 					ImageUtils.image.getWidth(), ImageUtils.image.getHeight(),
 					matrix, true);
 			imageView.setImageBitmap(ImageUtils.image);
-		} catch (Exception E) {
+		} catch (Exception e) {
 		}
 	}
 }

@@ -10,8 +10,8 @@ class SettingsBannerClickListener implements BannerClickListener {
 
 	final Act_Settings_Main activity;
 
-	SettingsBannerClickListener(Act_Settings_Main smainActivity) {
-		activity = smainActivity;
+	SettingsBannerClickListener(Act_Settings_Main activity) {
+		this.activity = activity;
 	}
 
 	@Override

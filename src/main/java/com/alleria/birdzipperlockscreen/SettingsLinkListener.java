@@ -10,8 +10,8 @@ class SettingsLinkListener implements BannerClickListener {
 
 	final Act_SUB_Settings activity;
 
-	SettingsLinkListener(Act_SUB_Settings Activity) {
-		activity = Activity;
+	SettingsLinkListener(Act_SUB_Settings activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -20,7 +20,7 @@ class SettingsLinkListener implements BannerClickListener {
 			Intent intent = new Intent("android.intent.action.VIEW",
 					Uri.parse(BannerData.marketLinks[i]));
 			activity.startActivity(intent);
-		} catch (Exception E) {
+		} catch (Exception e) {
 		}
 	}
 }

@@ -10,8 +10,8 @@ class ShareAppAdListener extends AdListener  {
 	
 	final Act_Settings_Main activity;
 
-	ShareAppAdListener(Act_Settings_Main smainActivity) {
-		activity = smainActivity;
+	ShareAppAdListener(Act_Settings_Main activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ class ShareAppAdListener2 extends AdListener {
 
 	final Act_SetPassscode activity;
 
-	ShareAppAdListener2(Act_SetPassscode Activity) {
-		activity = Activity;
+	ShareAppAdListener2(Act_SetPassscode activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class ShowSettingsAdListener extends AdListener {
 
 	final Act_SUB_Settings activity;
 
-	ShowSettingsAdListener(Act_SUB_Settings Activity) {
-		activity = Activity;
+	ShowSettingsAdListener(Act_SUB_Settings activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class SubSettingsAdListener extends AdListener {
 
 	final Act_Settings_Main activity;
 
-	SubSettingsAdListener(Act_Settings_Main smainActivity) {
-		activity = smainActivity;
+	SubSettingsAdListener(Act_Settings_Main activity) {
+		this.activity = activity;
 	}
 
 	@Override

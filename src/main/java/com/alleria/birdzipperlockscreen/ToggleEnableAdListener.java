@@ -8,8 +8,8 @@ class ToggleEnableAdListener extends AdListener {
 
 	final Act_Settings_Main activity;
 
-	ToggleEnableAdListener(Act_Settings_Main smainActivity) {
-		activity = smainActivity;
+	ToggleEnableAdListener(Act_Settings_Main activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -21,8 +21,8 @@ class UnzipTask extends AsyncTask {
 
 	final UpdateActivity activity;
 
-	UnzipTask(UpdateActivity Activity) {
-		activity = Activity;
+	UnzipTask(UpdateActivity activity) {
+		this.activity = activity;
 	}
 
 	private void createDirectory(File dir) {

@@ -23,8 +23,8 @@ public class WallpaperDatabase {
 	public WallpaperDatabase createDatabase() {
 		try {
 			helper.createDatabase();
-		} catch (IOException E) {			
-			Log.e("Error :", E.toString() + "  UnableToCreateDatabase");
+		} catch (IOException e) {			
+			Log.e("Error :", e.toString() + "  UnableToCreateDatabase");
 			throw new Error("UnableToCreateDatabase");
 		}
 		return this;
@@ -35,9 +35,9 @@ public class WallpaperDatabase {
 			helper.openDatabase();
 			helper.close();
 			database = helper.getReadableDatabase();
-		} catch (SQLException SQLE) {
-			Log.e("Error :", "open >>" + SQLE.toString());
-			throw SQLE;
+		} catch (SQLException e) {
+			Log.e("Error :", "open >>" + e.toString());
+			throw e;
 		}
 		return this;
 	}
@@ -52,7 +52,7 @@ public class WallpaperDatabase {
 			try {
 				context.deleteDatabase("/data/data/" + context.getApplicationContext().getPackageName()+ "/databases/wallpaper.sqlite");
 				System.out.println(" Delete exists.");
-			} catch (Exception E) {
+			} catch (Exception e) {
 			}
 		}
 	}

@@ -7,8 +7,8 @@ class WallpaperSaveRunnable implements Runnable {
 
 	final Act_List_Background activity;
 
-	WallpaperSaveRunnable(Act_List_Background Activity) {
-		activity = Activity;
+	WallpaperSaveRunnable(Act_List_Background activity) {
+		this.activity = activity;
 	}
 
 	@Override
