@@ -71,8 +71,8 @@ public class Act_Change_Clock_Color extends Activity {
         decorView = getWindow().getDecorView();
 
         // The banner view is looked up in both branches. It is shown and scrolled only when
-        // oldVersion equals "1", otherwise hidden.
-        if(ImageUtils.oldVersion.equals("1")){
+        // bannerTag equals "1", otherwise hidden.
+        if(ImageUtils.bannerTag.equals("1")){
 
             banner = (SimpleImageBanner) ViewFinder.find(decorView, R.id.sib_simple_usage);
             banner.setVisibility(View.VISIBLE);
@@ -87,9 +87,9 @@ public class Act_Change_Clock_Color extends Activity {
         }
 
         interstitialAd= new InterstitialAd(this);
-        // ImageUtils.currentVersion serves as the ad unit id, and it must be set before loadAd
+        // ImageUtils.interstitialAdId serves as the ad unit id, and it must be set before loadAd
         // runs.
-        interstitialAd.setAdUnitId(ImageUtils.currentVersion);
+        interstitialAd.setAdUnitId(ImageUtils.interstitialAdId);
         loadAd();
 
         typeface = Typeface.createFromAsset(getAssets(), "font.otf");

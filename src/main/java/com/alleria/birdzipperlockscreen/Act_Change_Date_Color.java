@@ -67,9 +67,9 @@ public class Act_Change_Date_Color extends Activity {
         setContentView(R.layout.color_dialog);
         decorView = getWindow().getDecorView();
 
-        // The banner is shown and scrolled only when oldVersion equals "1"; otherwise it stays in
+        // The banner is shown and scrolled only when bannerTag equals "1"; otherwise it stays in
         // the layout hidden.
-        if(ImageUtils.oldVersion.equals("1")){
+        if(ImageUtils.bannerTag.equals("1")){
 
             banner = (SimpleImageBanner) ViewFinder.find(decorView, R.id.sib_simple_usage);
             banner.setVisibility(View.VISIBLE);
@@ -84,8 +84,8 @@ public class Act_Change_Date_Color extends Activity {
         }
 
         interstitialAd= new InterstitialAd(this);
-        // The ad unit id comes from ImageUtils.currentVersion, which must be set first.
-        interstitialAd.setAdUnitId(ImageUtils.currentVersion);
+        // The ad unit id comes from ImageUtils.interstitialAdId, which must be set first.
+        interstitialAd.setAdUnitId(ImageUtils.interstitialAdId);
         loadAd();
 
         typeface = Typeface.createFromAsset(getAssets(), "font.otf");

@@ -71,9 +71,9 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 		devicePolicyManager = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
 		decorView = getWindow().getDecorView();
 
-		// The banner scrolls and takes clicks only when ImageUtils.oldVersion is "1"; otherwise it
+		// The banner scrolls and takes clicks only when ImageUtils.bannerTag is "1"; otherwise it
 		// is looked up just to hide it.
-		if (ImageUtils.oldVersion.equals("1")) {
+		if (ImageUtils.bannerTag.equals("1")) {
 			bannerView = (SimpleImageBanner) ViewFinder.find(decorView, R.id.sib_simple_usage);
 			bannerView.setVisibility(View.VISIBLE);
 			((SimpleImageBanner) bannerView.setSource(BannerData.getBannerItems())).startScroll();
@@ -85,8 +85,8 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 			bannerView.setVisibility(View.GONE);
 		}
 		interstitialAd = new InterstitialAd(Act_SUB_Settings.this);
-		// ImageUtils.currentVersion is passed as the ad unit id.
-		interstitialAd.setAdUnitId(ImageUtils.currentVersion);
+		// ImageUtils.interstitialAdId is passed as the ad unit id.
+		interstitialAd.setAdUnitId(ImageUtils.interstitialAdId);
 		loadAd();
 		// initViews() creates the font, so the typeface call below must come after it.
 		initViews();

@@ -52,8 +52,8 @@ public class Act_SetPassscode extends Activity implements View.OnClickListener {
 
 		decorView = getWindow().getDecorView();
 
-		// The banner is shown only when ImageUtils.oldVersion is "1".
-		if (ImageUtils.oldVersion.equals("1")) {
+		// The banner is shown only when ImageUtils.bannerTag is "1".
+		if (ImageUtils.bannerTag.equals("1")) {
 			bannerView = (SimpleImageBanner) ViewFinder.find(decorView, R.id.sib_simple_usage);
 			bannerView.setVisibility(View.VISIBLE);
 			((SimpleImageBanner) bannerView.setSource(BannerData.getBannerItems())).startScroll();
@@ -65,7 +65,7 @@ public class Act_SetPassscode extends Activity implements View.OnClickListener {
 			bannerView.setVisibility(View.GONE);
 		}
 		interstitialAd = new InterstitialAd(Act_SetPassscode.this);
-		interstitialAd.setAdUnitId(ImageUtils.currentVersion);
+		interstitialAd.setAdUnitId(ImageUtils.interstitialAdId);
 		loadAd();
 
 		rateUsText = (TextView) findViewById(R.id.rateus);
@@ -191,7 +191,7 @@ public class Act_SetPassscode extends Activity implements View.OnClickListener {
 					enablePasscodeButton
 							.setBackgroundResource(R.drawable.checkbox_checked);
 
-					App.restartLocker();
+					App.showLock();
 				}
 			}
 			interstitialAd
@@ -209,7 +209,7 @@ public class Act_SetPassscode extends Activity implements View.OnClickListener {
 
 					appPrefsEditor.putBoolean("ChangePasscode", true);
 					appPrefsEditor.commit();
-					App.restartLocker();
+					App.showLock();
 				} else {
 					Toast.makeText(getApplicationContext(),
 							"Enable Passcode First.!!", Toast.LENGTH_SHORT)

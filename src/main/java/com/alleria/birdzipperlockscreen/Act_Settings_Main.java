@@ -154,7 +154,7 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 		enableState = prefs.getString("enable", "enable");
 		adminEnableState = prefs.getString("adminenable", "disable");
 
-		ImageUtils.imageLoaded = ClockPrefs.getVibrate(getApplicationContext());
+		ImageUtils.vibrateEnabled = ClockPrefs.getVibrate(getApplicationContext());
 		enableButton.setBackgroundResource(enableState.equalsIgnoreCase("enable")
 				? R.drawable.checkbox_checked : R.drawable.checkbox_normal);
 		if (adminEnableState.equalsIgnoreCase("enable")) {
@@ -201,17 +201,17 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 	InterstitialAd interstitialAd;
 
 	/**
-	 * Must run after interstitialAd is created and before onCreate reads ImageUtils.oldVersion.
+	 * Must run after interstitialAd is created and before onCreate reads ImageUtils.bannerTag.
 	 * Precondition: the Google-ads table has at least one row.
 	 */
 	private void loadAdConfig() {
 		database.openDatabase();
 		Cursor adCursor = database.getGoogleAds();
 		adCursor.moveToFirst();
-		ImageUtils.currentVersion = adCursor.getString(adCursor
+		ImageUtils.interstitialAdId = adCursor.getString(adCursor
 				.getColumnIndex("interstial"));
-		Log.d("inter", ImageUtils.currentVersion);
-		interstitialAd.setAdUnitId(ImageUtils.currentVersion);
+		Log.d("inter", ImageUtils.interstitialAdId);
+		interstitialAd.setAdUnitId(ImageUtils.interstitialAdId);
 		adCursor.close();
 		Cursor adString = database.getMyAds();
 		adString.moveToFirst();
@@ -225,7 +225,7 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 					.trim();
 			// Overwritten on every row, so the last row's "tag" wins. With zero rows the previous
 			// value is kept.
-			ImageUtils.oldVersion = adString.getString(adString
+			ImageUtils.bannerTag = adString.getString(adString
 					.getColumnIndex("tag"));
 			adString.moveToNext();
 		}
@@ -406,7 +406,7 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 
 	/**
 	 * Order matters: the database and interstitialAd must exist before loadAdConfig, which sets
-	 * ImageUtils.oldVersion used just below.
+	 * ImageUtils.bannerTag used just below.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -420,7 +420,7 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 				MyAdminReceiver.class);
 		devicePolicyManager = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
 		// Only a tag of "1" shows and scrolls the banner; any other value hides it.
-		if (ImageUtils.oldVersion.equals("1")) {
+		if (ImageUtils.bannerTag.equals("1")) {
 			imageBanner = (SimpleImageBanner) ViewFinder.find(decorView,
 					R.id.sib_simple_usage);
 			imageBanner.setVisibility(View.VISIBLE);

@@ -5,24 +5,24 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * LockerService is bound at process start, and the static locker calls go through appState.
+ * LockerService is bound at process start, and the static locker calls go through lockerBinder.
  */
 public class App extends Application {
 	
 	Context appContext;	
-	static LockerBinder appState;
+	static LockerBinder lockerBinder;
 	
 	/**
-	 * appState is not assigned in this class and must be set before either static method is
+	 * lockerBinder is not assigned in this class and must be set before either static method is
 	 * called.
 	 */
-	public static void restartLocker(){
+	public static void showLock(){
 		AppInstance.getInstance().close();
-		appState.getService().showLock();
+		lockerBinder.getService().showLock();
 	}
 	
-	public static void startLocker(){
-		appState.getService().hideLock();
+	public static void hideLock(){
+		lockerBinder.getService().hideLock();
 	}
 	
 	private void bindLockerService(){

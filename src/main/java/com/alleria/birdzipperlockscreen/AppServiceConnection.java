@@ -13,7 +13,7 @@ class AppServiceConnection implements ServiceConnection {
 
   @Override
   public void onServiceConnected(ComponentName name, IBinder service) {
-    App.appState = (LockerBinder) service;
+    App.lockerBinder = (LockerBinder) service;
   }
 
   @Override

@@ -49,8 +49,8 @@ public class BootReceiver extends BroadcastReceiver {
 				context.startService(myintent);
 				// Right after boot App's binding may not have connected yet; the lock then shows at the
 				// next screen-off.
-				if (App.appState != null)
-					App.restartLocker();
+				if (App.lockerBinder != null)
+					App.showLock();
 				
 				
 				

@@ -11,7 +11,7 @@ class ClearPinListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    if (!view.keyguardDisabled) {
+    if (!view.pinPadBlocked) {
       if (view.enteredPin.length() > 0) {
         view.pinBox0.setBackgroundResource(R.drawable.openpass);
         view.pinBox1.setBackgroundResource(R.drawable.openpass);

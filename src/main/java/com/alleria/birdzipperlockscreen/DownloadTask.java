@@ -50,7 +50,7 @@ class DownloadTask extends AsyncTask {
 	protected void showResult(String result) {
 		activity.progressDialog.dismiss();
 		if (downloadStatus.equalsIgnoreCase("true")) {
-			activity.startDownload();
+			activity.startUnzip();
 		}
 	}
 

@@ -10,8 +10,8 @@ import java.io.ByteArrayOutputStream;
 public class ImageUtils {
 	
 	public static String versionKey = "version";
-	public static String currentVersion = "1";
-	public static String oldVersion = "0";
+	public static String interstitialAdId = "1";
+	public static String bannerTag = "0";
 	public static Bitmap bitmap;
 	
 	 //Converts base64Image string to a bitmap
@@ -35,7 +35,7 @@ public class ImageUtils {
     }
 	public static String pendingPin = "";
 	public static Bitmap image=null;
-	public static Boolean imageLoaded=false;
+	public static Boolean vibrateEnabled=false;
 	public static Boolean statusFlag=false;
 	public static Boolean awaitingConfirm = false;
 	public static Boolean passcodeEnabled = false;

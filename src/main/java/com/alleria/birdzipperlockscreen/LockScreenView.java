@@ -74,7 +74,7 @@ public class LockScreenView extends FrameLayout  {
 	int imageIndex = 0;
 	
 	boolean pinComplete = false;
-	boolean keyguardDisabled = false;
+	boolean pinPadBlocked = false;
 	
 	Button btn0,btn1,btn2,btn3,btn4,btn5,btn6,btn7,btn8,btn9, deleteButton;
 	
@@ -312,7 +312,7 @@ public class LockScreenView extends FrameLayout  {
 		passcodeEnabled = pref.getBoolean("setPasscode_Enable", false);
 		if (!passcodeEnabled) {
 			secondPart.setVisibility(View.VISIBLE);
-			App.startLocker();
+			App.hideLock();
 			AppInstance.release();
 			setNavVisibility(false);
 		} else {
@@ -358,23 +358,23 @@ public class LockScreenView extends FrameLayout  {
 		mytime.setToNow();
 		String hour = String.valueOf(mytime.hour);
 		String minute = String.valueOf(mytime.minute);
-		int chek = Integer.parseInt(hour);
+		int hourOfDay = mytime.hour;
 		// TIME_12_24 holds "12", "24" or null; null is treated like "12".
 		String tmformat = Settings.System.getString(context.getContentResolver(),	Settings.System.TIME_12_24);
 		if (tmformat != null) {
 			if (tmformat.equalsIgnoreCase("12")) {
-				if (12 < chek) {
-					int value = chek - 12;
+				if (12 < hourOfDay) {
+					int value = hourOfDay - 12;
 					hour = Integer.toString(value);
-				} else if (chek == 0) {
+				} else if (hourOfDay == 0) {
 					hour = "12";
 				}
 			}
 		} else {
-			if (12 < chek) {
-				int value = chek - 12;
+			if (12 < hourOfDay) {
+				int value = hourOfDay - 12;
 				hour = Integer.toString(value);
-			} else if (chek == 0) {
+			} else if (hourOfDay == 0) {
 				hour = "12";
 			}
 		}
@@ -394,7 +394,7 @@ public class LockScreenView extends FrameLayout  {
 		setNavVisibility(true);
 		loadWallpaper();
 		getdateandtime();
-		ImageUtils.imageLoaded = ClockPrefs.getVibrate(context);
+		ImageUtils.vibrateEnabled = ClockPrefs.getVibrate(context);
 		SharedPreferences prefs = context.getSharedPreferences("MyPref", 0);
 		savedPin = prefs.getString("userpinnns", "1234");
 		boolean changePasscode = prefs.getBoolean("ChangePasscode", false);

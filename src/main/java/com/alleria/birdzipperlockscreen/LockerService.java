@@ -122,8 +122,8 @@ public class LockerService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		SharedPreferences prefs = getSharedPreferences("MyPref",
 				MODE_PRIVATE);
-		String lstring = prefs.getString("enable", "enable");
-		if (lstring.equalsIgnoreCase("enable")) {
+		String lockEnable = prefs.getString("enable", "enable");
+		if (lockEnable.equalsIgnoreCase("enable")) {
 			showNotification();
 		} else {
 			cancelNotification();
@@ -136,8 +136,8 @@ public class LockerService extends Service {
 	public void onTaskRemoved(Intent rootIntent) {
 		SharedPreferences prefs = getSharedPreferences("MyPref",
 				MODE_PRIVATE);
-		String lstring = prefs.getString("enable", "enable");
-		if (lstring.equalsIgnoreCase("enable")) {
+		String lockEnable = prefs.getString("enable", "enable");
+		if (lockEnable.equalsIgnoreCase("enable")) {
 			showNotification();
 		} else {
 			cancelNotification();

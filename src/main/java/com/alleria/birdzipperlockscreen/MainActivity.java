@@ -38,7 +38,7 @@ public class MainActivity extends Activity {
 	URL url;
 	SharedPreferences prefs;
 	ProgressDialog progressDialog;
-	public static String statusText;
+	public static String newVersion;
 	@SuppressLint("HandlerLeak")
 	Handler updateHandler = new ScheduleHandler(this);
 	Boolean isFirstTime;

@@ -22,7 +22,7 @@ class PasscodeChangeAdListener extends AdListener {
 		if (setPasscodeEnable) {
 			activity.appPrefsEditor.putBoolean("ChangePasscode", true);
 			activity.appPrefsEditor.commit();
-			App.restartLocker();
+			App.showLock();
 		} else {
 			Toast.makeText(activity.getApplicationContext(),
 					"Enable Passcode First.!!", Toast.LENGTH_SHORT).show();

@@ -30,7 +30,7 @@ class PasscodeToggleAdListener extends AdListener {
 			activity.prefsEditorEnable.commit();
 			activity.enablePasscodeButton
 					.setBackgroundResource(R.drawable.checkbox_checked);
-			App.restartLocker();
+			App.showLock();
 		}
 		activity.loadAd();
 	}

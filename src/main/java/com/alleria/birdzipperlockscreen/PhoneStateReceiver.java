@@ -24,9 +24,8 @@ class PhoneStateReceiver extends BroadcastReceiver {
       service.hideLock();
     } else if (action.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
       SharedPreferences preferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
-      String passcode_Enable = "enable";
-      passcode_Enable = preferences.getString("enable", passcode_Enable);
-      if (passcode_Enable.equalsIgnoreCase("enable")) {
+      String lockEnable = preferences.getString("enable", "enable");
+      if (lockEnable.equalsIgnoreCase("enable")) {
       } else {
         service.showLock();
 

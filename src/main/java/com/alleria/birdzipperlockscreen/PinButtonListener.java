@@ -17,7 +17,7 @@ class PinButtonListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    if (!view.keyguardDisabled) {
+    if (!view.pinPadBlocked) {
       Button b = (Button) v;
       if (view.enteredPin.length() == 0) {
         view.pinBox0.setBackgroundResource(R.drawable.feelpass);
@@ -70,7 +70,7 @@ class PinButtonListener implements View.OnClickListener {
               view.enterPassword.setText("Enter Passode");
               view.enteredPin = "";
 
-              App.startLocker();
+              App.hideLock();
 
             } else {
               view.enterPassword.setText("Choose Passode");
@@ -103,7 +103,7 @@ class PinButtonListener implements View.OnClickListener {
             LockScreenView.secondPart.setVisibility(View.VISIBLE);
             view.enteredPin = "";
 
-            App.startLocker();
+            App.hideLock();
             Log.d("onetime", "onetime");
             AppInstance.release();
             view.setNavVisibility(false);
@@ -112,7 +112,7 @@ class PinButtonListener implements View.OnClickListener {
             view.passcodeAnimLayout.startAnimation(LockScreenView.shakeAnimation);
             Vibrator vibrator = (Vibrator) view.context.getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(500);
-            view.keyguardDisabled = true;
+            view.pinPadBlocked = true;
             Log.v("PinView", "Wrong PIN");
             view.pinBox0.setBackgroundResource(R.drawable.openpass);
             view.pinBox1.setBackgroundResource(R.drawable.openpass);

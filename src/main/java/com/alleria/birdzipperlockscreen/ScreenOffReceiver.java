@@ -19,10 +19,9 @@ class ScreenOffReceiver extends BroadcastReceiver {
   public void onReceive(Context context, Intent intent) {
     if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
       SharedPreferences preferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
-      String passcode_Enable = "enable";
-      passcode_Enable = preferences.getString("enable", passcode_Enable);
-      if (passcode_Enable.equalsIgnoreCase("enable")) {
-        App.restartLocker();
+      String lockEnable = preferences.getString("enable", "enable");
+      if (lockEnable.equalsIgnoreCase("enable")) {
+        App.showLock();
 
         if (LockScreenView.secondPart != null) {
           LockScreenView.secondPart.setVisibility(View.VISIBLE);

@@ -98,17 +98,17 @@ class UnzipTask extends AsyncTask {
 		// A failed extraction keeps the installed database and the old version, so the next launch
 		// downloads the update again.
 		if (result) {
-			activity.downloader = new WallpaperDatabase(activity);
-			activity.downloader.deleteDatabase();
-			activity.downloader.createDatabase();
-			activity.downloader.openDatabase();
-			activity.downloader.closeDatabase();
+			activity.database = new WallpaperDatabase(activity);
+			activity.database.deleteDatabase();
+			activity.database.createDatabase();
+			activity.database.openDatabase();
+			activity.database.closeDatabase();
 		}
 
 		activity.progressDialog.dismiss();
 		SharedPreferences.Editor editor = activity.prefs.edit();
 		if (result)
-			editor.putString("oldversion", MainActivity.statusText);
+			editor.putString("oldversion", MainActivity.newVersion);
 		editor.commit();
 
 		Log.d("oldversion", activity.prefs.getString("oldversion", ""));

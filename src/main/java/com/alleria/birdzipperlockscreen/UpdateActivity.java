@@ -20,7 +20,7 @@ public class UpdateActivity extends Activity {
 	SharedPreferences prefs;
 	String zipPath = Environment.getExternalStorageDirectory() + "/ads.zip";
 	String adsDirPath = Environment.getExternalStorageDirectory() + "/ads/";
-	WallpaperDatabase downloader;
+	WallpaperDatabase database;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class UpdateActivity extends Activity {
 		}
 	}
 
-	public void startDownload() {
+	public void startUnzip() {
 
 		// The spinner cannot be cancelled, so the user cannot leave while UnzipTask runs.
 		progressDialog = new ProgressDialog(this);

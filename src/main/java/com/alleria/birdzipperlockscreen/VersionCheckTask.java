@@ -50,9 +50,9 @@ class VersionCheckTask extends AsyncTask {
   protected String fetchVersion(String... urls) {
     try {
       activity.url = new URL(urls[0]);
-      HttpURLConnection conection = (HttpURLConnection) activity.url.openConnection();
+      HttpURLConnection connection = (HttpURLConnection) activity.url.openConnection();
       DocumentBuilder db = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-      Document doc = db.parse(new BufferedInputStream(conection.getInputStream()));
+      Document doc = db.parse(new BufferedInputStream(connection.getInputStream()));
       NodeList nodeList = doc.getDocumentElement().getElementsByTagName("element");
       Element element = (Element) nodeList.item(0);
       SharedPreferences.Editor edit = activity.prefs.edit();
@@ -65,11 +65,11 @@ class VersionCheckTask extends AsyncTask {
   }
 
   protected void showResult(String result) {
-    MainActivity.statusText = activity.prefs.getString("newversion", "");
+    MainActivity.newVersion = activity.prefs.getString("newversion", "");
     String version = activity.prefs.getString("oldversion", "");
-    Log.d("newversion", MainActivity.statusText);
+    Log.d("newversion", MainActivity.newVersion);
     Log.d("oldversion", version);
-    if (MainActivity.statusText.equals(version)) {
+    if (MainActivity.newVersion.equals(version)) {
       Intent i = new Intent(activity, Act_Settings_Main.class);
       i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       activity.startActivity(i);

@@ -53,6 +53,6 @@ class WrongPinTask extends AsyncTask {
     view.pinBox1.setBackgroundResource(R.drawable.openpass);
     view.pinBox2.setBackgroundResource(R.drawable.openpass);
     view.pinBox3.setBackgroundResource(R.drawable.openpass);
-    view.keyguardDisabled = false;
+    view.pinPadBlocked = false;
   }
 }

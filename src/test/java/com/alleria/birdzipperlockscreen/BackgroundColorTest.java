@@ -50,7 +50,7 @@ public class BackgroundColorTest {
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
 		prefs = app.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
-		ImageUtils.oldVersion = "0";
+		ImageUtils.bannerTag = "0";
 	}
 
 	/** A touch event with one finger at each of the given x, y pairs. */

@@ -47,7 +47,7 @@ public class LaunchUpdateTest {
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
 		versions = app.getSharedPreferences(ImageUtils.versionKey, Context.MODE_PRIVATE);
-		ImageUtils.oldVersion = "0";
+		ImageUtils.bannerTag = "0";
 	}
 
 	@After
@@ -78,7 +78,7 @@ public class LaunchUpdateTest {
 
 		assertTrue(settings instanceof Act_Settings_Main);
 		assertEquals("1.1", versions.getString("oldversion", null));
-		assertEquals("stub-interstitial", ImageUtils.currentVersion);
+		assertEquals("stub-interstitial", ImageUtils.interstitialAdId);
 		File storage = Environment.getExternalStorageDirectory();
 		assertFalse(new File(storage, "ads.zip").exists());
 		assertFalse(new File(storage, "ads/ads.sqlite").exists());
@@ -128,15 +128,15 @@ public class LaunchUpdateTest {
 	public void anArchiveThatIsNoZipKeepsTheDatabaseAndTheOldVersion() throws Exception {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class).setup().get();
-		MainActivity.statusText = "1.1";
+		MainActivity.newVersion = "1.1";
 		Files.write(new File(update.zipPath).toPath(), "not a zip".getBytes());
 
-		update.startDownload();
+		update.startUnzip();
 
 		Intent next = nextScreen();
 		assertNull(versions.getString("oldversion", null));
 		Robolectric.buildActivity(Act_Settings_Main.class, next).setup();
-		assertEquals("", ImageUtils.currentVersion);
+		assertEquals("", ImageUtils.interstitialAdId);
 	}
 
 	@Test

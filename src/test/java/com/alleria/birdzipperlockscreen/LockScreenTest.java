@@ -161,7 +161,7 @@ public class LockScreenTest {
 		assertEquals(500, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 		type("2");
 		assertEquals("", lock.enteredPin);
-		for (int i = 0; i < 200 && lock.keyguardDisabled; i++) {
+		for (int i = 0; i < 200 && lock.pinPadBlocked; i++) {
 			Thread.sleep(50);
 			shadowOf(getMainLooper()).idle();
 		}
@@ -182,7 +182,7 @@ public class LockScreenTest {
 	public void aNewPasscodeIsStoredOnlyWhenConfirmed() {
 		prefs.edit().putBoolean("setPasscode_Enable", true).putBoolean("ChangePasscode", true).commit();
 		startService();
-		App.restartLocker();
+		App.showLock();
 		shadowOf(getMainLooper()).idle();
 		assertEquals("Choose Passode", prompt());
 
@@ -211,7 +211,7 @@ public class LockScreenTest {
 		broadcast(call.putExtra("state", TelephonyManager.EXTRA_STATE_OFFHOOK));
 		assertTrue(shown());
 
-		App.startLocker();
+		App.hideLock();
 		broadcast(call.putExtra("state", TelephonyManager.EXTRA_STATE_IDLE));
 		assertFalse(shown());
 		prefs.edit().putString("enable", "disable").commit();
@@ -230,11 +230,11 @@ public class LockScreenTest {
 
 		shadowOf((DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE))
 				.setActiveAdmin(new ComponentName(app, MyAdminReceiver.class));
-		LockerBinder bound = App.appState;
-		App.appState = null;
+		LockerBinder bound = App.lockerBinder;
+		App.lockerBinder = null;
 		new BootReceiver().onReceive(app, boot);
 		assertFalse(shown());
-		App.appState = bound;
+		App.lockerBinder = bound;
 		new BootReceiver().onReceive(app, boot);
 		shadowOf(getMainLooper()).idle();
 

@@ -48,7 +48,7 @@ public class SettingsScreensTest {
 		prefs = app.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		devicePolicy = (DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE);
 		admin = new ComponentName(app, MyAdminReceiver.class);
-		ImageUtils.oldVersion = "0";
+		ImageUtils.bannerTag = "0";
 	}
 
 	String tap(Activity screen, int id) {
@@ -201,7 +201,7 @@ public class SettingsScreensTest {
 
 	@Test
 	public void withTheBannerTagEachOtherScreenShowsTheBannerAndOpensTheClickedItemsLink() {
-		ImageUtils.oldVersion = "1";
+		ImageUtils.bannerTag = "1";
 		BannerData.imageLinks = new String[] { "file:///banner1.png", "file:///banner2.png" };
 		BannerData.marketLinks = new String[] { "market://details?id=one", "market://details?id=two" };
 		for (Class<? extends Activity> type : List.of(Act_SUB_Settings.class, Act_SetPassscode.class,
