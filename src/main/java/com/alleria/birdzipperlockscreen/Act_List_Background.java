@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -73,8 +74,8 @@ public class Act_List_Background extends Activity implements View.OnClickListene
      */
     public void showCropDialog(){
         cropDialog = new Dialog(this, R.style.FullHeightDialog);
-        // Color 0 is fully transparent, so only the dialog content is visible.
-        cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background, so only the dialog content is visible.
+        cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         cropDialog.setContentView(R.layout.crop_dialog);
         cropLayout = (RelativeLayout)cropDialog.findViewById(R.id.relImgCrop);
 

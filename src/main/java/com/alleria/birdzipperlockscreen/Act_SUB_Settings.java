@@ -76,7 +76,7 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 		if (ImageUtils.bannerTag.equals("1")) {
 			bannerView = (SimpleImageBanner) ViewFinder.find(decorView, R.id.sib_simple_usage);
 			bannerView.setVisibility(View.VISIBLE);
-			((SimpleImageBanner) bannerView.setSource(BannerData.getBannerItems())).startScroll();
+			bannerView.setSource(BannerData.getBannerItems()).startScroll();
 
 			bannerView.setOnItemClickL(new SettingsLinkListener(this));
 
@@ -130,8 +130,8 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 					DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
 			intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN,
 					adminComponent);
-			// 808 must match the case in onActivityResult, or the user's answer is never recorded.
-			startActivityForResult(intent, 808);
+			// RESULT_ENABLE must match the case in onActivityResult, or the user's answer is never recorded.
+			startActivityForResult(intent, Act_Settings_Main.RESULT_ENABLE);
 		}
 	}
 
@@ -140,7 +140,7 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 			Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		switch (requestCode) {
-		case 808:
+		case Act_Settings_Main.RESULT_ENABLE:
 
 			// Any result other than RESULT_OK, including a cancel, stores "disable" and clears the
 			// checkbox.

@@ -56,7 +56,7 @@ public class Act_SetPassscode extends Activity implements View.OnClickListener {
 		if (ImageUtils.bannerTag.equals("1")) {
 			bannerView = (SimpleImageBanner) ViewFinder.find(decorView, R.id.sib_simple_usage);
 			bannerView.setVisibility(View.VISIBLE);
-			((SimpleImageBanner) bannerView.setSource(BannerData.getBannerItems())).startScroll();
+			bannerView.setSource(BannerData.getBannerItems()).startScroll();
 
 			bannerView.setOnItemClickL(new PasscodeBannerClickListener(this));
 

@@ -424,9 +424,7 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 			imageBanner = (SimpleImageBanner) ViewFinder.find(decorView,
 					R.id.sib_simple_usage);
 			imageBanner.setVisibility(View.VISIBLE);
-			SimpleImageBanner imageBanner = (SimpleImageBanner) this.imageBanner
-					.setSource(BannerData.getBannerItems());
-			imageBanner.startScroll();
+			imageBanner.setSource(BannerData.getBannerItems()).startScroll();
 			this.imageBanner
 					.setOnItemClickL(new SettingsBannerClickListener(
 							Act_Settings_Main.this));

@@ -114,7 +114,7 @@ public class LockScreenView extends FrameLayout  {
 	
 	@SuppressLint("NewApi")
 	private void loadWallpaper() {
-		SharedPreferences prefs = context.getSharedPreferences("MyPref", 0);
+		SharedPreferences prefs = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		mainBg = (RelativeLayout) findViewById(R.id.mainbg);
 		zipBackground = (ImageView) findViewById(R.id.zipImageView);
 		mainBg.invalidate();
@@ -149,7 +149,7 @@ public class LockScreenView extends FrameLayout  {
 		inflate(getContext(), R.layout.activity_lock, this);
 		Log.e("tag", "context is" + this.getContext().getClass().getCanonicalName());
 		initViews();
-		SharedPreferences pref = context.getSharedPreferences("MyPref", 0);
+		SharedPreferences pref = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		savedPin = pref.getString("userpinnns", "1234");
 		passcodeEnabled = pref.getBoolean("setPasscode_Enable", false);
 		KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
@@ -242,7 +242,7 @@ public class LockScreenView extends FrameLayout  {
 		secondPart = (RelativeLayout) findViewById(R.id.secondpart);
 		
 		
-		SharedPreferences pref = context.getSharedPreferences("MyPref", 0);
+		SharedPreferences pref = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		savedPin = pref.getString("userpinnns", "1234");
 		passcodeEnabled = pref.getBoolean("setPasscode_Enable", false);
 		// The PIN pad is visible only when a passcode is enabled.
@@ -266,7 +266,7 @@ public class LockScreenView extends FrameLayout  {
 		passcodeAnimLayout = (LinearLayout) findViewById(R.id.passcodeanim);
 
 		// Array order must match the on-screen order of the four boxes.
-		pinBoxes = new TextView[4];
+		pinBoxes = new TextView[pinLength];
 		pinBoxes[0] = pinBox0;
 		pinBoxes[1] = pinBox1;
 		pinBoxes[2] = pinBox2;
@@ -307,7 +307,7 @@ public class LockScreenView extends FrameLayout  {
 		imageIndex = 0;
 		setImage(imageIndex);
 		
-		SharedPreferences pref = context.getSharedPreferences("MyPref", 0);
+		SharedPreferences pref = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		savedPin = pref.getString("userpinnns", "1234");
 		passcodeEnabled = pref.getBoolean("setPasscode_Enable", false);
 		if (!passcodeEnabled) {
@@ -326,7 +326,6 @@ public class LockScreenView extends FrameLayout  {
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_POWER
 				|| event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN
-				|| event.getKeyCode() == KeyEvent.KEYCODE_POWER
 				|| event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP
 				|| event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_MUTE
 				|| event.getKeyCode() == KeyEvent.KEYCODE_HOME) {
@@ -395,7 +394,7 @@ public class LockScreenView extends FrameLayout  {
 		loadWallpaper();
 		getdateandtime();
 		ImageUtils.vibrateEnabled = ClockPrefs.getVibrate(context);
-		SharedPreferences prefs = context.getSharedPreferences("MyPref", 0);
+		SharedPreferences prefs = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		savedPin = prefs.getString("userpinnns", "1234");
 		boolean changePasscode = prefs.getBoolean("ChangePasscode", false);
 		if(changePasscode==true)

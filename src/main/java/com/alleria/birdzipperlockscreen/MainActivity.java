@@ -33,7 +33,7 @@ public class MainActivity extends Activity {
 			Element e = (Element) n.item(0);
 			text = e.getFirstChild().getNodeValue();
 		}
-		return text.toString().trim();
+		return text.trim();
 	}
 	URL url;
 	SharedPreferences prefs;
@@ -53,7 +53,7 @@ public class MainActivity extends Activity {
 		
 		// Version prefs live under ImageUtils.versionKey. The first launch seeds "oldversion" with
 		// "0.0" so later reads find a value.
-		prefs = getSharedPreferences(ImageUtils.versionKey, 0);
+		prefs = getSharedPreferences(ImageUtils.versionKey, MODE_PRIVATE);
 		SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = sharedpreferences.edit();
         // isFirstTime lives in the default prefs, apart from the version prefs. It is cleared

@@ -1,5 +1,6 @@
 package com.alleria.birdzipperlockscreen;
 
+import android.content.Context;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
@@ -15,7 +16,7 @@ class PasscodeChangeAdListener extends AdListener {
 	@Override
 	public void onAdClosed() {
 		activity.appPrefs = activity.getApplicationContext()
-				.getSharedPreferences("MyPref", 0);
+				.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		activity.appPrefsEditor = activity.appPrefs.edit();
 		boolean setPasscodeEnable = activity.appPrefs.getBoolean(
 				"setPasscode_Enable", false);

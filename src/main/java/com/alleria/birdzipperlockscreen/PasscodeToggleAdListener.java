@@ -1,5 +1,7 @@
 package com.alleria.birdzipperlockscreen;
 
+import android.content.Context;
+
 import com.google.android.gms.ads.AdListener;
 
 class PasscodeToggleAdListener extends AdListener {
@@ -13,7 +15,7 @@ class PasscodeToggleAdListener extends AdListener {
 	@Override
 	public void onAdClosed() {
 		activity.prefs = activity.getApplicationContext()
-				.getSharedPreferences("MyPref", 0);
+				.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		ImageUtils.passcodeEnabled = activity.prefs
 				.getBoolean("setPasscode_Enable", false);
 		if (ImageUtils.passcodeEnabled) {

@@ -51,7 +51,7 @@ class PinButtonListener implements View.OnClickListener {
 
       }
 
-      if (view.enteredPin.length() == 4) {
+      if (view.enteredPin.length() == view.pinLength) {
         SharedPreferences preferences = view.context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         if (preferences.getBoolean("ChangePasscode", false)) {
           if (ImageUtils.awaitingConfirm) {
