@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 and 7: the wallpapers, the gallery picture's crop, and the clock and date colours. */
+/** The wallpapers, the gallery picture's crop, and the clock and date colours. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundColorTest {
 

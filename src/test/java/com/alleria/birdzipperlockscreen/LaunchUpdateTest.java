@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import updateserver.UpdateServer;
 
-/** Jobs 1 and 2, and the ad configuration of job 3: launch, update, offline start. */
+/** Launch, update, offline start, and the ad configuration that the settings load. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchUpdateTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 to 11: the lock screen in the running app, the calls, the boot and the notification. */
+/** The lock screen in the running app, the calls, the boot and the notification. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
 

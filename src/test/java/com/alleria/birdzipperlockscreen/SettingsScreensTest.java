@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 to 5: the main settings, the more settings and the passcode settings. */
+/** The main settings, the more settings and the passcode settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 12 to 16: the Glide utilities as a caller uses them. */
+/** The Glide utilities as a caller uses them. */
 @RunWith(RobolectricTestRunner.class)
 public class GlideUtilTest {
 

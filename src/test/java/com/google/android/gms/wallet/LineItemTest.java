@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: a LineItem written to a Parcel reads back with every field. */
+/** A LineItem written to a Parcel reads back with every field. */
 @RunWith(RobolectricTestRunner.class)
 public class LineItemTest {
 
