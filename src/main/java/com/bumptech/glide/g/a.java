@@ -6,14 +6,14 @@ import java.security.MessageDigest;
 
 // singleton key that adds nothing to a digest
 public final class a implements c_2 {
-    private static final a a = new a();
+    private static final a INSTANCE = new a();
 
     private a() {
     }
 
     /* get the singleton instance */
     public static a a() {
-        return a;
+        return INSTANCE;
     }
 
     /**

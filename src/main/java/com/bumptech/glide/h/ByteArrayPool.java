@@ -6,14 +6,14 @@ import java.util.Queue;
 
 /* pool of reusable 64 KB byte arrays */
 public final class ByteArrayPool {
-    private static final ByteArrayPool b = new ByteArrayPool();
-    private final Queue a = f.a(0);
+    private static final ByteArrayPool INSTANCE = new ByteArrayPool();
+    private final Queue queue = f.a(0);
 
     private ByteArrayPool() {
     }
 
     public static ByteArrayPool a() {
-        return b;
+        return INSTANCE;
     }
 
     public boolean a(byte[] buffer) {
@@ -21,11 +21,11 @@ public final class ByteArrayPool {
         // Only buffers of exactly 64 KB are kept. Any other length is refused and false is
         // returned.
         if (buffer.length == 64 * 1024) {
-            synchronized (a) {
+            synchronized (queue) {
                 // Caps the pool at 32 buffers (32 × 64 KB = 2 MB). Extra buffers are dropped for
                 // the collector.
-                if (a.size() < 32) {
-                    a.offer(buffer);
+                if (queue.size() < 32) {
+                    queue.offer(buffer);
                     accepted = true;
                 }
             }
@@ -35,8 +35,8 @@ public final class ByteArrayPool {
 
     public byte[] b() {
         byte[] buffer;
-        synchronized (a) {
-            buffer = (byte[]) a.poll();
+        synchronized (queue) {
+            buffer = (byte[]) queue.poll();
         }
         // An empty pool never blocks; a fresh 64 KB array is made instead.
         if (buffer == null) {

@@ -2,8 +2,8 @@ package com.bumptech.glide.h;
 
 /* wraps two classes */
 public class MultiClassKey {
-    private Class a;
-    private Class b;
+    private Class first;
+    private Class second;
 
     public MultiClassKey() {
     }
@@ -17,8 +17,8 @@ public class MultiClassKey {
      * lookup of that entry.
      */
     public void a(Class firstClass, Class secondClass) {
-        this.a = firstClass;
-        this.b = secondClass;
+        this.first = firstClass;
+        this.second = secondClass;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class MultiClassKey {
             if (o != null && getClass() == o.getClass()) {
                 MultiClassKey that = (MultiClassKey) o;
                 // Both classes must be non-null, or equals and hashCode throw.
-                result = a.equals(that.a) && b.equals(that.b);
+                result = first.equals(that.first) && second.equals(that.second);
             } else {
                 result = false;
             }
@@ -38,11 +38,11 @@ public class MultiClassKey {
 
     @Override
     public int hashCode() {
-        return a.hashCode() * 31 + b.hashCode();
+        return first.hashCode() * 31 + second.hashCode();
     }
 
     @Override
     public String toString() {
-        return "MultiClassKey{first=" + a + ", second=" + b + '}';
+        return "MultiClassKey{first=" + first + ", second=" + second + '}';
     }
 }

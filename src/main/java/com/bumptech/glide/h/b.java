@@ -8,9 +8,9 @@ import java.util.Queue;
 
 /* reads from an input stream */
 public class b extends InputStream {
-    private static final Queue a = f.a(0);
-    private v b;
-    private IOException c;
+    private static final Queue QUEUE = f.a(0);
+    private v wrapped;
+    private IOException exception;
 
     b() {
     }
@@ -21,8 +21,8 @@ public class b extends InputStream {
      */
     public static b a(v delegate) {
         b result;
-        synchronized (a) {
-            result = (b) a.poll();
+        synchronized (QUEUE) {
+            result = (b) QUEUE.poll();
         }
         if (result == null) {
             result = new b();
@@ -33,20 +33,20 @@ public class b extends InputStream {
     }
 
     public void a() {
-        b.a();
+        wrapped.a();
     }
 
     @Override
     public int available() throws IOException {
-        return b.available();
+        return wrapped.available();
     }
 
     public IOException b() {
-        return c;
+        return exception;
     }
 
     void b(v delegate) {
-        this.b = delegate;
+        this.wrapped = delegate;
     }
 
     /**
@@ -54,26 +54,26 @@ public class b extends InputStream {
      * call after this, before a(v) hands it out again, hits a null delegate.
      */
     public void c() {
-        c = null;
-        b = null;
-        synchronized (a) {
-            a.offer(this);
+        exception = null;
+        wrapped = null;
+        synchronized (QUEUE) {
+            QUEUE.offer(this);
         }
     }
 
     @Override
     public void close() throws IOException {
-        b.close();
+        wrapped.close();
     }
 
     @Override
     public void mark(int readlimit) {
-        b.mark(readlimit);
+        wrapped.mark(readlimit);
     }
 
     @Override
     public boolean markSupported() {
-        return b.markSupported();
+        return wrapped.markSupported();
     }
 
     /**
@@ -83,9 +83,9 @@ public class b extends InputStream {
     public int read() {
         int result;
         try {
-            result = b.read();
+            result = wrapped.read();
         } catch (IOException e) {
-            c = e;
+            exception = e;
             result = -1;
         }
         return result;
@@ -95,9 +95,9 @@ public class b extends InputStream {
     public int read(byte[] buffer) {
         int result;
         try {
-            result = b.read(buffer);
+            result = wrapped.read(buffer);
         } catch (IOException e) {
-            c = e;
+            exception = e;
             result = -1;
         }
         return result;
@@ -107,9 +107,9 @@ public class b extends InputStream {
     public int read(byte[] buffer, int byteOffset, int byteCount) {
         int result;
         try {
-            result = b.read(buffer, byteOffset, byteCount);
+            result = wrapped.read(buffer, byteOffset, byteCount);
         } catch (IOException e) {
-            c = e;
+            exception = e;
             result = -1;
         }
         return result;
@@ -117,7 +117,7 @@ public class b extends InputStream {
 
     @Override
     public synchronized void reset() throws IOException {
-        b.reset();
+        wrapped.reset();
     }
 
     /**
@@ -127,9 +127,9 @@ public class b extends InputStream {
     public long skip(long byteCount) {
         long result;
         try {
-            result = b.skip(byteCount);
+            result = wrapped.skip(byteCount);
         } catch (IOException e) {
-            c = e;
+            exception = e;
             result = 0;
         }
         return result;

@@ -9,18 +9,18 @@ public class d {
      * Access order is on, so iteration starts at the least recently used entry and eviction always
      * takes the first one.
      */
-    private final LinkedHashMap a = new LinkedHashMap(100, 0.75f, true);
-    private int d = 0;
-    private final int c;
-    private int b;
+    private final LinkedHashMap cache = new LinkedHashMap(100, 0.75f, true);
+    private int currentSize = 0;
+    private final int initialMaxSize;
+    private int maxSize;
 
     public d(int size) {
-        this.c = size;
-        this.b = size;
+        this.initialMaxSize = size;
+        this.maxSize = size;
     }
 
-    private void a() {
-        a(b);
+    private void evict() {
+        a(maxSize);
     }
 
     protected int a(Object item) {
@@ -30,12 +30,12 @@ public class d {
     protected void a(int size) {
         // Evicts from the oldest end until the summed size fits, calling a(key, item) for each
         // entry removed.
-        while (d > size) {
-            Map.Entry last = (Map.Entry) a.entrySet().iterator().next();
+        while (currentSize > size) {
+            Map.Entry last = (Map.Entry) cache.entrySet().iterator().next();
             Object toRemove = last.getValue();
-            d -= a(toRemove);
+            currentSize -= a(toRemove);
             Object key = last.getKey();
-            a.remove(key);
+            cache.remove(key);
             a(key, toRemove);
         }
     }
@@ -44,34 +44,34 @@ public class d {
     }
 
     public Object b(Object key) {
-        return a.get(key);
+        return cache.get(key);
     }
 
     public Object b(Object key, Object item) {
         Object result = null;
         // An item whose size reaches the whole limit is never stored. It goes straight to the
         // eviction callback, and null is returned.
-        if (a(item) >= b) {
+        if (a(item) >= maxSize) {
             a(key, item);
         } else {
-            result = a.put(key, item);
+            result = cache.put(key, item);
             // A null value adds no size, while a replaced value's size is taken back before
             // trimming.
             if (item != null) {
-                d += a(item);
+                currentSize += a(item);
             }
             if (result != null) {
-                d -= a(result);
+                currentSize -= a(result);
             }
-            a();
+            evict();
         }
         return result;
     }
 
     public Object c(Object key) {
-        Object result = a.remove(key);
+        Object result = cache.remove(key);
         if (result != null) {
-            d -= a(result);
+            currentSize -= a(result);
         }
         return result;
     }

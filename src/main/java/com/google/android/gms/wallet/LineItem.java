@@ -7,39 +7,40 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 public final class LineItem implements SafeParcelable {
     public static final Parcelable.Creator CREATOR;
-    private final int g;
-    String a;
-    String f_3;
-    String d;
-    int e;
-    String b;
-    String c;
+    private final int versionCode;
+    String description;
+    String currencyCode;
+    String totalPrice;
+    int role;
+    String quantity;
+    String unitPrice;
     
     static {
         CREATOR = new f();
     }
     
     /**
-     * Starts with g at 1 and e at 0; string fields stay null until assigned.
+     * Starts with versionCode at 1 and role at 0; string fields stay null until assigned.
      */
     LineItem() {
         super();
-        this.g = 1;
-        this.e = 0;
+        this.versionCode = 1;
+        this.role = 0;
     }
     
     /**
-     * Argument order differs from field order: f_3 comes last, after e.
+     * Argument order differs from field order: currencyCode comes last, after role.
      */
-    LineItem(final int g, final String a, final String b, final String c, final String d, final int e, final String f_3) {
+    LineItem(final int versionCode, final String description, final String quantity, final String unitPrice,
+            final String totalPrice, final int role, final String currencyCode) {
         super();
-        this.g = g;
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f_3 = f_3;
+        this.versionCode = versionCode;
+        this.description = description;
+        this.quantity = quantity;
+        this.unitPrice = unitPrice;
+        this.totalPrice = totalPrice;
+        this.role = role;
+        this.currencyCode = currencyCode;
     }
     
     /**
@@ -50,7 +51,7 @@ public final class LineItem implements SafeParcelable {
     }
     
     public int a() {
-        return this.g;
+        return this.versionCode;
     }
     
     public void writeToParcel(final Parcel parcel, final int n) {

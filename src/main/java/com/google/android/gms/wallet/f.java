@@ -8,12 +8,12 @@ public class f implements Parcelable.Creator {
 
     static void a(LineItem item, Parcel parcel, int flags) {
         parcel.writeInt(item.a());
-        parcel.writeString(item.a);
-        parcel.writeString(item.b);
-        parcel.writeString(item.c);
-        parcel.writeString(item.d);
-        parcel.writeInt(item.e);
-        parcel.writeString(item.f_3);
+        parcel.writeString(item.description);
+        parcel.writeString(item.quantity);
+        parcel.writeString(item.unitPrice);
+        parcel.writeString(item.totalPrice);
+        parcel.writeInt(item.role);
+        parcel.writeString(item.currencyCode);
     }
 
     @Override

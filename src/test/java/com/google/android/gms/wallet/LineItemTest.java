@@ -22,11 +22,11 @@ public class LineItemTest {
 		LineItem read = (LineItem) LineItem.CREATOR.createFromParcel(parcel);
 
 		assertEquals(3, read.a());
-		assertEquals("Coffee", read.a);
-		assertEquals("2", read.b);
-		assertEquals("1.50", read.c);
-		assertEquals("3.00", read.d);
-		assertEquals(1, read.e);
-		assertEquals("EUR", read.f_3);
+		assertEquals("Coffee", read.description);
+		assertEquals("2", read.quantity);
+		assertEquals("1.50", read.unitPrice);
+		assertEquals("3.00", read.totalPrice);
+		assertEquals(1, read.role);
+		assertEquals("EUR", read.currencyCode);
 	}
 }
