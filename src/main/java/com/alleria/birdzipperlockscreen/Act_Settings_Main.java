@@ -78,14 +78,11 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 
 		if (active) {
 			// Only entries equal to adminComponent are removed, so other apps' admins stay active.
-			// count is never read.
 			List<ComponentName> admins = devicePolicyManager.getActiveAdmins();
 			if (admins != null) {
-				int count = 0;
 				for (ComponentName admin : admins) {
 					if (admin.equals(adminComponent)) {
 						devicePolicyManager.removeActiveAdmin(admin);
-						count++;
 					}
 				}
 			}

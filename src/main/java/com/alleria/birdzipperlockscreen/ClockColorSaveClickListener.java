@@ -24,7 +24,7 @@ class ClockColorSaveClickListener implements View.OnClickListener {
 			int b = Color.blue(color);
 			int a = Color.rgb(r, g, b);
 
-			ClockPrefs.setClockColor1(activity.getApplicationContext(), a);
+			ClockPrefs.setClockColor(activity.getApplicationContext(), a);
 			Toast.makeText(activity.getApplicationContext(),
 					"Color change successfully", Toast.LENGTH_SHORT).show();
 		}

@@ -8,33 +8,33 @@ public class ClockPrefs {
      private static String background1Key = "background1";
      private static String clockSizeKey = "clocksize";
      private static String vibrateKey = "vibrate";
-     private static String clockColor1Key = "clockcolor1";
-     private static String clockColor2Key = "clockcolor2";
+     private static String clockColorKey = "clockcolor1";
+     private static String dateColorKey = "clockcolor2";
      private static String lockEnableKey = "LockEnnabe";
      
 
 //Clock Colour
 
-     public static int getClockColor1(Context c) {
+     public static int getClockColor(Context c) {
          SharedPreferences settings =
              c.getSharedPreferences(c.getPackageName(), Context.MODE_PRIVATE);
-         return settings.getInt(clockColor1Key, -1);
+         return settings.getInt(clockColorKey, -1);
          
      }
-     public static void setClockColor1(Context c, int fixed) {
+     public static void setClockColor(Context c, int color) {
          SharedPreferences settings =
              c.getSharedPreferences(c.getPackageName(), Context.MODE_PRIVATE);
-         settings.edit().putInt(clockColor1Key, fixed).commit();
+         settings.edit().putInt(clockColorKey, color).commit();
      }
-     public static int getClockColor2(Context c) {
+     public static int getDateColor(Context c) {
          SharedPreferences settings =
              c.getSharedPreferences(c.getPackageName(), Context.MODE_PRIVATE);
-         return settings.getInt(clockColor2Key, -1);
+         return settings.getInt(dateColorKey, -1);
      }
-     public static void setClockColor2(Context c, int fixed) {
+     public static void setDateColor(Context c, int color) {
          SharedPreferences settings =
              c.getSharedPreferences(c.getPackageName(), Context.MODE_PRIVATE);
-         settings.edit().putInt(clockColor2Key, fixed).commit();
+         settings.edit().putInt(dateColorKey, color).commit();
      }
 
      public static Boolean getVibrate(Context c) {

@@ -21,7 +21,7 @@ class DateColorAdListener extends AdListener {
 		int g = Color.green(color);
 		int b = Color.blue(color);
 		int a = Color.rgb(r, g, b);
-		ClockPrefs.setClockColor2(clickListener.activity.getApplicationContext(), a);
+		ClockPrefs.setDateColor(clickListener.activity.getApplicationContext(), a);
 		Toast.makeText(clickListener.activity.getApplicationContext(),
 				"Color change successfully", Toast.LENGTH_SHORT).show();
 		clickListener.activity.loadAd();

@@ -23,7 +23,7 @@ class DateColorSaveClickListener implements View.OnClickListener {
 			int g = Color.green(color);
 			int b = Color.blue(color);
 			int a = Color.rgb(r, g, b);
-			ClockPrefs.setClockColor2(activity.getApplicationContext(), a);
+			ClockPrefs.setDateColor(activity.getApplicationContext(), a);
 			Toast.makeText(activity.getApplicationContext(),
 					"Color change successfully", Toast.LENGTH_SHORT).show();
 		}

@@ -162,8 +162,8 @@ public class LockScreenView extends FrameLayout  {
 	private void getdateandtime() {
 		timeText.setText(gettime());
 		dateText.setText(getdate());
-		timeText.setTextColor(ClockPrefs.getClockColor1(context));
-		dateText.setTextColor(ClockPrefs.getClockColor2(context));
+		timeText.setTextColor(ClockPrefs.getClockColor(context));
+		dateText.setTextColor(ClockPrefs.getDateColor(context));
 	}
 
 	/**
@@ -272,10 +272,7 @@ public class LockScreenView extends FrameLayout  {
 		pinBoxes[2] = pinBox2;
 		pinBoxes[3] = pinBox3;
 
-		shakeAnimation = AnimationUtils.loadAnimation(context, R.anim.shake); // load
-																				// shake
-																				// animation
-																				// xml
+		shakeAnimation = AnimationUtils.loadAnimation(context, R.anim.shake); // load shake animation xml
 
 		PinButtonListener pinBtnListener = new PinButtonListener(this);
 

@@ -120,7 +120,7 @@ class PinButtonListener implements View.OnClickListener {
             view.pinBox3.setBackgroundResource(R.drawable.openpass);
             view.enteredPin = "";
             Log.d("twotime", "twotime");
-            new WrongPinTask(view, view, null).execute(new String[]{""});
+            new WrongPinTask(view).execute(new String[]{""});
           }
         }
       }

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 class WrongPinTask extends AsyncTask {
   final LockScreenView view;
 
-  WrongPinTask(LockScreenView view, LockScreenView lockScreenView, Object object) {
+  WrongPinTask(LockScreenView view) {
     super();
     this.view = view;
   }

@@ -167,7 +167,7 @@ public class BackgroundColorTest {
 		assertEquals(0xFF00FF00, picker.getColor());
 		screen.findViewById(R.id.button).performClick();
 
-		assertEquals(0xFF00FF00, ClockPrefs.getClockColor1(app));
+		assertEquals(0xFF00FF00, ClockPrefs.getClockColor(app));
 		assertEquals("Color change successfully", ShadowToast.getTextOfLatestToast());
 		TextView time = shown(running).findViewById(R.id.txt_time);
 		assertEquals(0xFF00FF00, time.getCurrentTextColor());
@@ -182,7 +182,7 @@ public class BackgroundColorTest {
 		ColorPicker picker = screen.findViewById(R.id.colorPicker);
 		picker.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0, 0));
 		screen.findViewById(R.id.button).performClick();
-		assertEquals(0xFFFF0000, ClockPrefs.getClockColor2(app));
+		assertEquals(0xFFFF0000, ClockPrefs.getDateColor(app));
 		TextView date = shown(running).findViewById(R.id.txt_date);
 		assertEquals(0xFFFF0000, date.getCurrentTextColor());
 

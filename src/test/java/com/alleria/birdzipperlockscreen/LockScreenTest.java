@@ -102,8 +102,8 @@ public class LockScreenTest {
 	@Test
 	public void screenOffShowsLockWithWallpaperTimeAndDateInTheirColours() {
 		prefs.edit().putInt("mywallpaper", R.drawable.bgback3).commit();
-		ClockPrefs.setClockColor1(app, 0xFF112233);
-		ClockPrefs.setClockColor2(app, 0xFF445566);
+		ClockPrefs.setClockColor(app, 0xFF112233);
+		ClockPrefs.setDateColor(app, 0xFF445566);
 		startService();
 		assertFalse(shown());
 
