@@ -130,7 +130,7 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 					DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
 			intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN,
 					adminComponent);
-			// RESULT_ENABLE must match the case in onActivityResult, or the user's answer is never recorded.
+			// RESULT_ENABLE must match the case in onActivityResult, or the answer is never recorded.
 			startActivityForResult(intent, Act_Settings_Main.RESULT_ENABLE);
 		}
 	}
